@@ -1,0 +1,21 @@
+package com.cyrofen.base.uploadtoken
+
+/**
+ * 匹配与失败请求参数相同的请求
+ */
+internal class OnFailureRequestMatcher(
+        private val spaceType: SpaceType,
+        private val position: Position,
+        private val mineType: Array<TokenMineType>
+) : (TokenRequest) -> Boolean {
+
+    /**
+     * All three fields must be equal, with mineType compared element by element in order.
+     */
+    override fun invoke(it: TokenRequest): Boolean {
+        return it.spaceType == spaceType
+                && it.position == position
+                && it.mineType.contentEquals(mineType)
+    }
+
+}
