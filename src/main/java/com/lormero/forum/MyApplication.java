@@ -1,0 +1,30 @@
+package com.lormero.forum;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.wangjing.utilslibrary.ApplicationUtils;
+
+import de.greenrobot.event.EventBus;
+
+public class MyApplication extends Application {
+
+    public static Context mContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mContext = this;
+        ApplicationUtils.init(this);
+        // Java memory and decoders only: no native code is loaded
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
+    }
+
+    public static EventBus getBus() {
+        return EventBus.getDefault();
+    }
+}

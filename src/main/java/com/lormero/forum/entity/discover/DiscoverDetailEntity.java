@@ -1,0 +1,4 @@
+package com.lormero.forum.entity.discover;
+
+public class DiscoverDetailEntity {
+}

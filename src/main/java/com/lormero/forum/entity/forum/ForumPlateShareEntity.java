@@ -1,0 +1,4 @@
+package com.lormero.forum.entity.forum;
+
+public class ForumPlateShareEntity {
+}

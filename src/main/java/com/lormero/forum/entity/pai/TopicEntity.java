@@ -1,0 +1,7 @@
+package com.lormero.forum.entity.pai;
+
+public class TopicEntity {
+
+    public static class DataEntity {
+    }
+}

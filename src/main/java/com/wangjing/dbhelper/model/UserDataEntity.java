@@ -1,0 +1,26 @@
+package com.wangjing.dbhelper.model;
+
+/**
+ * The signed-in user as the server sends it.
+ */
+public class UserDataEntity {
+
+    private int uid;
+    private String username;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

@@ -1,0 +1,38 @@
+package com.wangjing.retrofitutils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import com.lormero.forum.common.appurl.AppHost;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public class RetrofitUtils {
+
+    private static final RetrofitUtils instance = new RetrofitUtils();
+    private final OkHttpClient client = new OkHttpClient();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Retrofit retrofit;
+
+    public static RetrofitUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * A service of the API at the current {@link AppHost}; answers arrive on the main thread.
+     */
+    public synchronized <T> T creatBaseApi(Class<T> service) {
+        String host = AppHost.getHost();
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(host)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(host)
+                    .client(client)
+                    .callbackExecutor(mainHandler::post)
+                    .addConverterFactory(new Retrofit2ConverterFactory())
+                    .build();
+        }
+        return retrofit.create(service);
+    }
+}
