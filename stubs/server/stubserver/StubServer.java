@@ -1,7 +1,8 @@
 /*
  * Stand-in for the forum's servers, which cannot be had here: a JDK HTTP server on 127.0.0.1 that
  * answers the app's API calls from seed.json beside it, keeping its state in memory. Answers are
- * BaseEntity-shaped: {ret, text, data}; ret 0 is success.
+ * BaseEntity-shaped: {ret, text, data}; ret 0 is success. Each area's calls live in a class of
+ * their own beside this one, installed by the constructor through route(path, Route).
  */
 package stubserver;
 
@@ -19,6 +20,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -32,19 +36,27 @@ public class StubServer {
         }
     }
 
+    /** One call: its query and form fields, the uploaded files, and the signed-in user (0: none). */
+    public static class Request {
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+        public int uid;
+    }
+
     public interface Route {
-        Object answer(Map<String, String> params) throws Refusal;
+        Object answer(Request request) throws Refusal;
     }
 
     public final JSONObject store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> sessions = new HashMap<>();
     private final HttpServer server;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        routes.put("/user/login", this::login);
+        route("/user/login", this::login);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
@@ -59,10 +71,31 @@ public class StubServer {
         server.stop(0);
     }
 
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** A session token for this user, as sign-in gives. */
+    public synchronized String tokenFor(int uid) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, uid);
+        return token;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        Request request = new Request();
+        parse(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else {
+            parse(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+        String token = exchange.getRequestHeaders().getFirst("authorization");
+        synchronized (this) {
+            request.uid = token == null ? 0 : sessions.getOrDefault(token, 0);
+        }
         Route route = routes.get(exchange.getRequestURI().getPath());
         JSONObject answer = new JSONObject(true);
         int status = 200;
@@ -74,7 +107,7 @@ public class StubServer {
             try {
                 Object data;
                 synchronized (store) {
-                    data = route.answer(params);
+                    data = route.answer(request);
                 }
                 answer.put("ret", 0);
                 answer.put("text", "");
@@ -84,11 +117,11 @@ public class StubServer {
                 answer.put("text", refusal.getMessage());
             }
         }
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
         }
     }
 
@@ -104,8 +137,32 @@ public class StubServer {
         }
     }
 
-    /** username and password of a seed user; answers the user without the password. */
-    private Object login(Map<String, String> params) throws Refusal {
+    /** Text parts become params, parts with a filename become files. */
+    private static void parseMultipart(byte[] body, String boundary, Request into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                into.files.put(name.group(1), bytes);
+            } else {
+                into.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** username and password of a seed user; answers the user with a session token. */
+    private Object login(Request request) throws Refusal {
+        Map<String, String> params = request.params;
         JSONArray users = store.getJSONArray("users");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
@@ -113,6 +170,7 @@ public class StubServer {
                     && user.getString("password").equals(params.get("password"))) {
                 JSONObject answer = (JSONObject) user.clone();
                 answer.remove("password");
+                answer.put("token", tokenFor(user.getIntValue("uid")));
                 return answer;
             }
         }

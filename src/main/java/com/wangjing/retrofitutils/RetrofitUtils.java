@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.lormero.forum.common.appurl.AppHost;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.utils.UserDataUtils;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -12,7 +14,12 @@ import retrofit2.Retrofit;
 public class RetrofitUtils {
 
     private static final RetrofitUtils instance = new RetrofitUtils();
-    private final OkHttpClient client = new OkHttpClient();
+    // every call carries the signed-in user's session token
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        UserDataEntity user = UserDataUtils.getInstance().getUserDataEntity();
+        return chain.proceed(user == null || user.getToken() == null ? chain.request()
+                : chain.request().newBuilder().header("authorization", user.getToken()).build());
+    }).build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Retrofit retrofit;
 

@@ -7,6 +7,7 @@ public class UserDataEntity {
 
     private int uid;
     private String username;
+    private String token;
 
     public int getUid() {
         return uid;
@@ -22,5 +23,13 @@ public class UserDataEntity {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -3,15 +3,12 @@ package com.lormero.forum.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lormero.forum.R;
-import com.lormero.forum.common.appurl.AppHost;
+import com.lormero.forum.TestApp;
 import com.wangjing.dbhelper.utils.UserDataUtils;
-import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +27,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        server = TestApp.server();
     }
 
     @After
@@ -44,10 +40,7 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.et_username)).setText(username);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null || activity.isFinishing());
         return activity;
     }
 

@@ -1,0 +1,43 @@
+package com.lormero.forum;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lormero.forum.common.appurl.AppHost;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stand-in server with the settings pointed at it, a signed-in user,
+ * and waiting for answers that arrive on the main thread.
+ */
+public final class TestApp {
+
+    public static StubServer server() throws IOException {
+        StubServer server = new StubServer();
+        SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        return server;
+    }
+
+    public static void signIn(StubServer server, int uid) {
+        UserDataEntity user = new UserDataEntity();
+        user.setUid(uid);
+        user.setToken(server.tokenFor(uid));
+        UserDataUtils.getInstance().loginSuccess(user);
+    }
+
+    /** Runs the main looper until done, for five seconds at most. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
