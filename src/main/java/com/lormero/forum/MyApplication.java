@@ -13,6 +13,13 @@ import de.greenrobot.event.EventBus;
 public class MyApplication extends Application {
 
     public static Context mContext;
+    // push: whether registering succeeded, why not, and each vendor's token (empty: none)
+    public static boolean pushStatus;
+    public static String pushErrStr = "推送未注册";
+    public static String umengDeviceToken = "";
+    public static String huaweiToken = "";
+    public static String meizuPushId = "";
+    public static String vivoToken = "";
 
     @Override
     public void onCreate() {
@@ -26,5 +33,9 @@ public class MyApplication extends Application {
 
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    public static String getUmengDeviceToken() {
+        return umengDeviceToken;
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.lormero.forum.R;
 import com.lormero.forum.activity.SchemeCenterActivity;
+import com.wangjing.utilslibrary.ApplicationUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -46,5 +47,10 @@ public class Utils {
         } catch (ActivityNotFoundException e) {
             LogUtils.e("Utils", "nothing opens " + url);
         }
+    }
+
+    /** The channel this build was published through. */
+    public static String getChannel() {
+        return ApplicationUtils.getApp().getString(R.string.channel);
     }
 }
