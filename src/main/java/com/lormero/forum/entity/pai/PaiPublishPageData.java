@@ -1,0 +1,7 @@
+package com.lormero.forum.entity.pai;
+
+/**
+ * What the pai publish page keeps in a draft (fastjson bean).
+ */
+public class PaiPublishPageData {
+}
