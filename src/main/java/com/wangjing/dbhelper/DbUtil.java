@@ -25,6 +25,9 @@ public class DbUtil {
         if (context != ApplicationUtils.getApp()) {
             // sessions belong to the application that opened them
             context = ApplicationUtils.getApp();
+            for (DaoSession old : sessions.values()) {
+                old.getDatabase().close();
+            }
             sessions.clear();
         }
         DaoSession session = sessions.get(name);
