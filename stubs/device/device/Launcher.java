@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormero.forum.common.appurl.AppHost;
+import com.lormero.forum.util.UploadManagerUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import org.junit.Test;
@@ -56,6 +57,7 @@ public class Launcher {
     public void launch() throws Exception {
         StubServer server = new StubServer();
         SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        SpUtils.getInstance().putString(UploadManagerUtils.KEY, AppHost.getHost() + "qiniu/upload");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String what = System.getProperty("launch", "").trim();
         Intent intent;

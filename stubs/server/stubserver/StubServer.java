@@ -41,6 +41,19 @@ public class StubServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public int uid;
+        /** This server's base URL as the caller reached it, ending in a slash. */
+        public String host;
+    }
+
+    /** An answer sent as it is, with its status: JSON, or bytes for a byte[] (Qiniu's calls). */
+    public static class Raw {
+        final int status;
+        final Object body;
+
+        public Raw(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
     }
 
     public interface Route {
@@ -57,6 +70,7 @@ public class StubServer {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         route("/user/login", this::login);
+        UploadRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
@@ -96,8 +110,10 @@ public class StubServer {
         synchronized (this) {
             request.uid = token == null ? 0 : sessions.getOrDefault(token, 0);
         }
+        request.host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         Route route = routes.get(exchange.getRequestURI().getPath());
         JSONObject answer = new JSONObject(true);
+        Object raw = null;
         int status = 200;
         if (route == null) {
             status = 404;
@@ -109,6 +125,10 @@ public class StubServer {
                 synchronized (store) {
                     data = route.answer(request);
                 }
+                if (data instanceof Raw) {
+                    status = ((Raw) data).status;
+                    raw = ((Raw) data).body;
+                }
                 answer.put("ret", 0);
                 answer.put("text", "");
                 answer.put("data", data);
@@ -117,8 +137,9 @@ public class StubServer {
                 answer.put("text", refusal.getMessage());
             }
         }
-        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = raw instanceof byte[] ? (byte[]) raw
+                : JSON.toJSONString(raw == null ? answer : raw).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lormero.forum.common.appurl.AppHost;
+import com.lormero.forum.util.UploadManagerUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
@@ -23,6 +24,7 @@ public final class TestApp {
     public static StubServer server() throws IOException {
         StubServer server = new StubServer();
         SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        SpUtils.getInstance().putString(UploadManagerUtils.KEY, AppHost.getHost() + "qiniu/upload");
         return server;
     }
 

@@ -13,9 +13,9 @@ object QiNiuTokenProvider {
      * tokenRequestList keeps one entry per spaceType, position and mineType. Later identical calls
      * go to tokenWaitList while that entry stays.
      */
-    private var tokenCacheList = mutableListOf<TokenCache>()
-    private var tokenRequestList = mutableListOf<TokenRequest>()
-    private var tokenWaitList = mutableListOf<TokenRequest>()
+    internal var tokenCacheList = mutableListOf<TokenCache>()
+    internal var tokenRequestList = mutableListOf<TokenRequest>()
+    internal var tokenWaitList = mutableListOf<TokenRequest>()
 
     const val MULTI_NORMAL = 0
     const val MULTI_GET_TWO = 1
