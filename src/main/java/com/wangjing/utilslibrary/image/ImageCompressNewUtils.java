@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -27,7 +28,10 @@ public class ImageCompressNewUtils {
                 Files.copy(source.toPath(), target.toPath());
                 return target.getPath();
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(source)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             if (bitmap == null) {
                 return path;
             }

@@ -3,6 +3,7 @@ package com.wangjing.utilslibrary.image;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -13,7 +14,11 @@ public class ImageUtils {
     public static Size getRotationImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return new Size(0, 0);
+        }
         int degree = getExifDegree(path);
         return degree == 90 || degree == 270 ? new Size(options.outHeight, options.outWidth)
                 : new Size(options.outWidth, options.outHeight);
