@@ -1,0 +1,20 @@
+package com.lormero.forum.util;
+
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+public class ImageUtils {
+
+    /** Loads the image decoded down to width x height pixels. */
+    public static void loadImage(SimpleDraweeView view, Uri uri, int width, int height) {
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
+                        .setResizeOptions(new ResizeOptions(width, height)).build())
+                .build());
+    }
+}

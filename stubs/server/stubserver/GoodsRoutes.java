@@ -1,0 +1,11 @@
+package stubserver;
+
+/**
+ * The goods calls: the goods that the picker lists.
+ */
+final class GoodsRoutes {
+
+    static void install(StubServer server) {
+        server.route("/goods/list", request -> server.store.getJSONArray("goods"));
+    }
+}
