@@ -9,12 +9,16 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class ImageUtils {
 
-    /** Loads the image at url decoded down to width x height pixels. */
-    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
+    /** Loads the image decoded down to width x height pixels. */
+    public static void loadImage(SimpleDraweeView view, Uri uri, int width, int height) {
         view.setController(Fresco.newDraweeControllerBuilder()
                 .setOldController(view.getController())
-                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(width, height)).build())
                 .build());
+    }
+
+    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
+        loadImage(view, Uri.parse(url), width, height);
     }
 }
