@@ -11,6 +11,7 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormero.forum.common.appurl.AppHost;
+import com.wangjing.retrofitutils.RetrofitUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import org.junit.Test;
@@ -55,7 +57,11 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         StubServer server = new StubServer();
-        SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        String url = server.start();
+        SpUtils.getInstance().putString(AppHost.KEY, url);
+        SpUtils.getInstance().putString(RetrofitUtils.HOST_OVERRIDE, url);
+        // the phone's user lets the app locate
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String what = System.getProperty("launch", "").trim();
         Intent intent;

@@ -43,6 +43,15 @@ public class StubServer {
         public int uid;
     }
 
+    /** A route's answer in an outside service's own format, sent as it is (not as {ret, text, data}). */
+    public static class Raw {
+        final JSONObject json;
+
+        public Raw(JSONObject json) {
+            this.json = json;
+        }
+    }
+
     public interface Route {
         Object answer(Request request) throws Refusal;
     }
@@ -57,6 +66,7 @@ public class StubServer {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         route("/user/login", this::login);
+        BaiduRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
@@ -109,9 +119,13 @@ public class StubServer {
                 synchronized (store) {
                     data = route.answer(request);
                 }
-                answer.put("ret", 0);
-                answer.put("text", "");
-                answer.put("data", data);
+                if (data instanceof Raw) {
+                    answer = ((Raw) data).json;
+                } else {
+                    answer.put("ret", 0);
+                    answer.put("text", "");
+                    answer.put("data", data);
+                }
             } catch (Refusal refusal) {
                 answer.put("ret", refusal.ret);
                 answer.put("text", refusal.getMessage());

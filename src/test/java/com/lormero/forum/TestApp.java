@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.lormero.forum.common.appurl.AppHost;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.retrofitutils.RetrofitUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import java.io.IOException;
@@ -22,7 +23,9 @@ public final class TestApp {
 
     public static StubServer server() throws IOException {
         StubServer server = new StubServer();
-        SpUtils.getInstance().putString(AppHost.KEY, server.start());
+        String url = server.start();
+        SpUtils.getInstance().putString(AppHost.KEY, url);
+        SpUtils.getInstance().putString(RetrofitUtils.HOST_OVERRIDE, url);
         return server;
     }
 

@@ -1,0 +1,7 @@
+package com.wangjing.dbhelper.model;
+
+/**
+ * One entry of the search history.
+ */
+public class SearchHistoryItemEntity {
+}

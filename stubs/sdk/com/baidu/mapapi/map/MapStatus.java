@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu map SDK's MapStatus (not served): where a map looks, its centre (null
+ * until one is set) and zoom level.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

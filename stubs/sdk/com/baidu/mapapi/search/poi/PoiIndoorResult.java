@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu map SDK's PoiIndoorResult (not served): the PoiSearch stand-in makes none.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
