@@ -61,7 +61,8 @@ public class LocationClient {
         return SpUtils.getInstance().getString(key, context.getString(def));
     }
 
-    private void deliver() {
+    /** The fix the settings give now. */
+    public BDLocation getLastKnownLocation() {
         BDLocation location = new BDLocation();
         String latitude = setting(LATITUDE, R.string.location_latitude);
         if (latitude.isEmpty()) {
@@ -74,6 +75,11 @@ public class LocationClient {
             location.setAddrStr(setting(ADDRESS, R.string.location_address));
             location.setRadius(30);
         }
+        return location;
+    }
+
+    private void deliver() {
+        BDLocation location = getLastKnownLocation();
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(location);
         }

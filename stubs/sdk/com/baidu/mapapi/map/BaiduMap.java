@@ -9,6 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,11 +33,14 @@ public class BaiduMap {
     final List<Marker> markers = new ArrayList<>();
     private final View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MapStatus status = new MapStatus(null, 12);
+    private MapStatus status;
     private OnMapStatusChangeListener listener;
 
+    /** Opens on the device's last known position, where a real map opens on its default city. */
     BaiduMap(View view) {
         this.view = view;
+        BDLocation last = new LocationClient(view.getContext()).getLastKnownLocation();
+        status = new MapStatus(new LatLng(last.getLatitude(), last.getLongitude()), 12);
     }
 
     public MapStatus getMapStatus() {

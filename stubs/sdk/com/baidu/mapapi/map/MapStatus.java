@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's MapStatus (not served): where a map looks, its centre (null
- * until one is set) and zoom level.
+ * Stand-in for the Baidu map SDK's MapStatus (not served): where a map looks, its centre and zoom
+ * level.
  */
 package com.baidu.mapapi.map;
 

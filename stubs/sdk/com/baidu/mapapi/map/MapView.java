@@ -47,9 +47,6 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         LatLng centre = map.getMapStatus().target;
-        if (centre == null) {
-            return;
-        }
         for (Marker marker : map.markers) {
             int x = (int) (getWidth() / 2 + (marker.options.position.longitude - centre.longitude) * scale());
             int y = (int) (getHeight() / 2 - (marker.options.position.latitude - centre.latitude) * scale());
@@ -65,8 +62,7 @@ public class MapView extends FrameLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP && centre != null
-                && (event.getX() != downX || event.getY() != downY)) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && (event.getX() != downX || event.getY() != downY)) {
             map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(
                     centre.latitude + (event.getY() - downY) / scale(),
                     centre.longitude - (event.getX() - downX) / scale())));
