@@ -8,6 +8,7 @@ import com.lormero.forum.common.appurl.AppHost;
 import com.lormero.forum.util.UploadManagerUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.retrofitutils.RetrofitUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import java.io.IOException;
@@ -23,8 +24,10 @@ public final class TestApp {
 
     public static StubServer server() throws IOException {
         StubServer server = new StubServer();
-        SpUtils.getInstance().putString(AppHost.KEY, server.start());
-        SpUtils.getInstance().putString(UploadManagerUtils.KEY, AppHost.getHost() + "qiniu/upload");
+        String url = server.start();
+        SpUtils.getInstance().putString(AppHost.KEY, url);
+        SpUtils.getInstance().putString(UploadManagerUtils.KEY, url + "qiniu/upload");
+        SpUtils.getInstance().putString(RetrofitUtils.HOST_OVERRIDE, url);
         return server;
     }
 
