@@ -72,6 +72,7 @@ public class StubServer {
         route("/user/login", this::login);
         UploadRoutes.install(this);
         GoodsRoutes.install(this);
+        BaiduRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * The app's log files under files/log: qiniu.log for refused uploads, publish.log for the steps of
- * a publish. Each line starts with its time.
+ * a publish, log.txt for the rest. Each line starts with its time.
  */
 public class AndroidLogSaveManager {
 
@@ -28,6 +28,10 @@ public class AndroidLogSaveManager {
 
     public void writePublishLog(String msg) {
         write("publish.log", msg);
+    }
+
+    public void writeLogToTextFile(String msg) {
+        write("log.txt", msg);
     }
 
     private synchronized void write(String name, String msg) {
