@@ -8,11 +8,16 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.wangjing.utilslibrary.ApplicationUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import de.greenrobot.event.EventBus;
 
 public class MyApplication extends Application {
 
     public static Context mContext;
+    // the forum plates the user follows, by fid
+    private static final Set<String> followedForumPlates = new HashSet<>();
 
     @Override
     public void onCreate() {
@@ -26,5 +31,16 @@ public class MyApplication extends Application {
 
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    /**
+     * Records following (op 1) or unfollowing (op 0) a forum plate.
+     */
+    public static void followForumPlate(String fid, int op) {
+        if (op == 1) {
+            followedForumPlates.add(fid);
+        } else {
+            followedForumPlates.remove(fid);
+        }
     }
 }

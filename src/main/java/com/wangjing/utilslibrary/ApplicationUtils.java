@@ -66,4 +66,11 @@ public class ApplicationUtils {
         }
         return false;
     }
+
+    /**
+     * The most recently created activity still alive, or null.
+     */
+    public static Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
 }

@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.lormero.forum.R;
 import com.lormero.forum.activity.SchemeCenterActivity;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -46,5 +49,18 @@ public class Utils {
         } catch (ActivityNotFoundException e) {
             LogUtils.e("Utils", "nothing opens " + url);
         }
+    }
+
+    /**
+     * Publishing (type 1 thread, 2 pai, 3 reply) needs a bound mobile number: false, with a
+     * prompt, when the user has none.
+     */
+    public static boolean checkBind(Context context, int type) {
+        UserDataEntity user = UserDataUtils.getInstance().getUserDataEntity();
+        if (user != null && !StringUtils.isEmpty(user.getPhone())) {
+            return true;
+        }
+        Toast.makeText(context, "请先绑定手机号", Toast.LENGTH_SHORT).show();
+        return false;
     }
 }

@@ -8,6 +8,7 @@ public class UserDataEntity {
     private int uid;
     private String username;
     private String token;
+    private String phone;
 
     public int getUid() {
         return uid;
@@ -31,5 +32,13 @@ public class UserDataEntity {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

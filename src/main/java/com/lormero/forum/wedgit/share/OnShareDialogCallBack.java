@@ -1,0 +1,6 @@
+package com.lormero.forum.wedgit.share;
+
+public interface OnShareDialogCallBack {
+
+    void onRefresh();
+}
