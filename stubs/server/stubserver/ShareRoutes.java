@@ -52,17 +52,17 @@ final class ShareRoutes {
         return null;
     }
 
-    /** Puts uid into the item's list (on) or takes it out; answers 1 when it is in. */
-    private static int mark(JSONObject item, String list, int uid, boolean on) {
+    /** Puts uid into the item's list (on) or takes it out. */
+    private static Object mark(JSONObject item, String list, int uid, boolean on) {
         JSONArray uids = item.getJSONArray(list);
         uids.remove((Integer) uid);
         if (on) {
             uids.add(uid);
         }
-        return on ? 1 : 0;
+        return null;
     }
 
-    private static int append(JSONObject store, String list, StubServer.Request request) {
+    private static Object append(JSONObject store, String list, StubServer.Request request) {
         if (!store.containsKey(list)) {
             store.put(list, new JSONArray());
         }
@@ -70,6 +70,6 @@ final class ShareRoutes {
         entry.putAll(request.params);
         entry.put("by", request.uid);
         store.getJSONArray(list).add(entry);
-        return store.getJSONArray(list).size();
+        return null;
     }
 }
