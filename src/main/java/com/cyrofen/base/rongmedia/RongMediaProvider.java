@@ -4,6 +4,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.lormero.forum.apiservice.RongMediaService;
 import com.wangjing.retrofitutils.RetrofitUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,12 +26,13 @@ public class RongMediaProvider {
         fields.put("action", "collect");
         fields.put("uid", uid);
         fields.put("tid", tid);
-        fields.put("title", "" + title);
+        fields.put("title", title);
         fields.put("type", type);
         log(fields);
     }
 
     private void log(Map<String, String> fields) {
+        fields.values().removeAll(Collections.singleton(null));
         RetrofitUtils.getInstance().creatBaseApi(RongMediaService.class).log(fields).enqueue(new Callback<BaseEntity<Void>>() {
             @Override
             public void onResponse(Call<BaseEntity<Void>> call, Response<BaseEntity<Void>> response) {
