@@ -2,7 +2,11 @@ package com.lormero.forum.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -10,8 +14,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.lormero.forum.wedgit.Custom2btnDialog;
+
 /**
- * Location permission: either fine or coarse location will do.
+ * Location permission (either fine or coarse location will do), and the way to the system settings
+ * after a permission was refused for good.
  */
 public class PermissionUtil {
 
@@ -61,5 +68,20 @@ public class PermissionUtil {
                     }
                 });
         launcher[0].launch(GPS);
+    }
+
+    /**
+     * After "don't ask again": offers the app's system settings page. type 1: storage.
+     */
+    public static void showAlwaysDenyDialog(final Context context, int type) {
+        final Custom2btnDialog dialog = new Custom2btnDialog(context);
+        dialog.showInfo(type == 1 ? "存储权限已被拒绝，请在设置中开启" : "权限已被拒绝，请在设置中开启", "去设置", "取消");
+        dialog.getCancelButton().setOnClickListener(v -> dialog.dismiss());
+        dialog.getOkButton().setOnClickListener(v -> {
+            dialog.dismiss();
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        });
     }
 }
