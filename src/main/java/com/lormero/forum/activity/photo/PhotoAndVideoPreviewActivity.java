@@ -110,6 +110,14 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            dataListener = null;
+        }
+    }
+
     private void showIndex() {
         tvIndex.setText(getString(R.string.preview_index, viewPager.getCurrentItem() + 1, list.size()));
     }
