@@ -73,6 +73,7 @@ public class StubServer {
         UploadRoutes.install(this);
         GoodsRoutes.install(this);
         BaiduRoutes.install(this);
+        ShareRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }

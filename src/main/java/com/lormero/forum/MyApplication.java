@@ -8,6 +8,9 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.wangjing.utilslibrary.ApplicationUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import de.greenrobot.event.EventBus;
 
 public class MyApplication extends Application {
@@ -20,6 +23,8 @@ public class MyApplication extends Application {
     public static String huaweiToken = "";
     public static String meizuPushId = "";
     public static String vivoToken = "";
+    // the forum plates the user follows, by fid
+    private static final Set<String> followedForumPlates = new HashSet<>();
 
     @Override
     public void onCreate() {
@@ -37,5 +42,16 @@ public class MyApplication extends Application {
 
     public static String getUmengDeviceToken() {
         return umengDeviceToken;
+    }
+
+    /**
+     * Records following (op 1) or unfollowing (op 0) a forum plate.
+     */
+    public static void followForumPlate(String fid, int op) {
+        if (op == 1) {
+            followedForumPlates.add(fid);
+        } else {
+            followedForumPlates.remove(fid);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.wangjing.imageloader;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -8,5 +9,9 @@ public class ImageLoader {
 
     public static void load(SimpleDraweeView view, String url) {
         view.setImageURI(Uri.parse(url));
+    }
+
+    public static void loadLocalImage(Context context, SimpleDraweeView view, int resId) {
+        view.setActualImageResource(resId);
     }
 }

@@ -1,5 +1,6 @@
 package com.lormero.forum.util;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrofen.base.apiservice.ToolService;
 import com.cyrofen.base.entity.BaseEntity;
@@ -10,44 +11,61 @@ import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 import java.io.IOException;
 
 /**
- * The app's base settings from the server, fetched on first use (a blocking call: off the main
- * thread) and again on each use until one fetch succeeds; 0 for a setting not had.
+ * The site's settings as the server gave them, kept as JSON under {@link #KEY}; 0 for a setting
+ * not had.
  */
 public class BaseSettingUtils {
 
+    public static final String KEY = "base_setting";
     private static final String USE_X5_CORE = "use_x5_core";
     private static final BaseSettingUtils instance = new BaseSettingUtils();
-    private JSONObject data;
 
     public static BaseSettingUtils getInstance() {
         return instance;
     }
 
-    private synchronized JSONObject data() {
-        if (data == null) {
+    private JSONObject settings() {
+        String json = SpUtils.getInstance().getString(KEY, null);
+        return json == null ? new JSONObject() : JSON.parseObject(json);
+    }
+
+    /**
+     * The settings, fetched first while none are kept (a blocking call: off the main thread).
+     */
+    private synchronized JSONObject fetched() {
+        if (SpUtils.getInstance().getString(KEY, null) == null) {
             try {
                 BaseEntity<JSONObject> answer = RetrofitUtils.getInstance().creatBaseApi(ToolService.class).getBaseSetting().execute().body();
-                data = answer == null || answer.getRet() != 0 ? null : answer.getData();
+                if (answer != null && answer.getRet() == 0 && answer.getData() != null) {
+                    SpUtils.getInstance().putString(KEY, answer.getData().toJSONString());
+                }
             } catch (IOException e) {
                 LogUtils.e("BaseSettingUtils", e.toString());
             }
         }
-        return data == null ? new JSONObject() : data;
+        return settings();
     }
 
     /** Image quality (1-100) for forum posts. */
     public int getForum_Compress_Rate() {
-        return data().getIntValue("forum_compress_rate");
+        return fetched().getIntValue("forum_compress_rate");
     }
 
     /** Image quality (1-100) for pai posts. */
     public int getSide_Compress_Rate() {
-        return data().getIntValue("side_compress_rate");
+        return fetched().getIntValue("side_compress_rate");
     }
 
     /** The largest picture sent, in MB. */
     public float getMaxPicSize() {
-        return data().getFloatValue("max_pic_size");
+        return fetched().getFloatValue("max_pic_size");
+    }
+
+    /**
+     * 1 when payments (red packets among them) are open.
+     */
+    public int getOpen_pay() {
+        return settings().getIntValue("open_pay");
     }
 
     /** Whether web pages open in the X5 web view; switched in X5SettingActivity. */
