@@ -57,6 +57,7 @@ public class StubServer {
             store = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         route("/user/login", this::login);
+        ChatRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
