@@ -192,6 +192,7 @@ public class RadarActivity extends BaseActivity implements RandomLinearlayout.On
         tvViewDynamic.setOnClickListener(this);
         btnFinish.setOnClickListener(this);
         radarView.setOnLoadingStateChangedListener(this);
+        radarView.setOnRippleViewClickListener(this);
     }
 
     /**
@@ -385,6 +386,8 @@ public class RadarActivity extends BaseActivity implements RandomLinearlayout.On
                         }
                     } else {
                         mPage++;
+                        vecKeywords.clear();
+                        vecKeywords.addAll(entity.getData());
                         radarView.setUserData(entity.getData());
                         radarView.stopLoading();
                     }

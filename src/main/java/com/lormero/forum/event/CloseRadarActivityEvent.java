@@ -1,0 +1,7 @@
+package com.lormero.forum.event;
+
+/**
+ * Closes the nearby radar.
+ */
+public class CloseRadarActivityEvent {
+}
