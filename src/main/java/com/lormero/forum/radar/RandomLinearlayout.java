@@ -46,8 +46,9 @@ public class RandomLinearlayout extends FrameLayout {
             circle.setShape(GradientDrawable.OVAL);
             circle.setColor(0x6633B5E5);
             ripple.setBackground(circle);
-            // where on the radar: a turn around the centre and a share of the radius
-            ripple.setTag(new double[]{2 * Math.PI * (i + random.nextDouble() * 0.6) / people.size(), 0.4 + 0.5 * random.nextDouble()});
+            // where on the radar: a turn around the centre and a share of the radius (the list is
+            // nearest first, so the nearest are innermost)
+            ripple.setTag(new double[]{2 * Math.PI * (i + random.nextDouble() * 0.6) / people.size(), 0.3 + 0.6 * (i + 1) / people.size()});
             ripple.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onRippleViewClicked(v, index);
