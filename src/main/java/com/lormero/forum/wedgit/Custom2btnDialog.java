@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormero.forum.R;
+
 /**
  * A message with two buttons (cancel, OK); callers set the buttons' click listeners.
  */
@@ -17,7 +19,11 @@ public class Custom2btnDialog extends Dialog {
     private final Button cancelButton;
 
     public Custom2btnDialog(Context context) {
-        super(context);
+        this(context, R.style.DialogTheme);
+    }
+
+    public Custom2btnDialog(Context context, int themeResId) {
+        super(context, themeResId);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
