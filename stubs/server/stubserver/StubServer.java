@@ -74,6 +74,7 @@ public class StubServer {
         GoodsRoutes.install(this);
         BaiduRoutes.install(this);
         ShareRoutes.install(this);
+        ChatRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
