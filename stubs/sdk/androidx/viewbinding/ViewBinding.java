@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.viewbinding.ViewBinding (not served on Maven Central): what the
- * hand-written binding classes implement.
+ * Stand-in for AndroidX's androidx.viewbinding.ViewBinding (served only from Google's repository,
+ * not Maven Central): the interface the hand-written view bindings implement.
  */
 package androidx.viewbinding;
 

@@ -2,6 +2,8 @@ package com.lormero.forum.qfim;
 
 public class ChatConfig {
 
-    /** The chat service: 1 Easemob (环信), 2 the app's own (千信). */
+    /**
+     * The IM the chats run on: 1 Easemob, anything else the app's own IM (com.quadalio.qfim).
+     */
     public static int IM_MODE = 2;
 }
