@@ -27,14 +27,14 @@ final class ShareRoutes {
         server.route("/media/log", request -> append(store, "media_logs", request));
     }
 
-    private static int signedIn(StubServer.Request request) throws StubServer.Refusal {
+    static int signedIn(StubServer.Request request) throws StubServer.Refusal {
         if (request.uid == 0) {
             throw new StubServer.Refusal(1, "请先登录");
         }
         return request.uid;
     }
 
-    private static JSONObject find(JSONObject store, String list, String key, String value) throws StubServer.Refusal {
+    static JSONObject find(JSONObject store, String list, String key, String value) throws StubServer.Refusal {
         for (Object item : store.getJSONArray(list)) {
             if (String.valueOf(((JSONObject) item).get(key)).equals(value)) {
                 return (JSONObject) item;

@@ -75,6 +75,7 @@ public class StubServer {
         BaiduRoutes.install(this);
         ShareRoutes.install(this);
         ChatRoutes.install(this);
+        PaiRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }

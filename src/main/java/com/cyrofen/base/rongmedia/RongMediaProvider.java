@@ -31,6 +31,18 @@ public class RongMediaProvider {
         log(fields);
     }
 
+    /**
+     * action 1 a like, 2 an unlike.
+     */
+    public void thumbsUpLog(String uid, String targetId, String title, int action) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("action", action == 1 ? "thumbs_up" : "thumbs_down");
+        fields.put("uid", uid);
+        fields.put("tid", targetId);
+        fields.put("title", title);
+        log(fields);
+    }
+
     private void log(Map<String, String> fields) {
         fields.values().removeAll(Collections.singleton(null));
         RetrofitUtils.getInstance().creatBaseApi(RongMediaService.class).log(fields).enqueue(new Callback<BaseEntity<Void>>() {

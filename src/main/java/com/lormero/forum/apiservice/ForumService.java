@@ -1,6 +1,7 @@
 package com.lormero.forum.apiservice;
 
 import com.cyrofen.base.entity.BaseEntity;
+import com.lormero.forum.entity.forum.ThumbsUpEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -26,4 +27,11 @@ public interface ForumService {
     @FormUrlEncoded
     @POST("forum/follow")
     Call<BaseEntity<Void>> getFAVER_FORUM(@Field("fid") String fid, @Field("op") int op);
+
+    /**
+     * type 1 likes the thread target_id, 0 unlikes it; user_id is its author's.
+     */
+    @FormUrlEncoded
+    @POST("forum/thumbs_up")
+    Call<BaseEntity<ThumbsUpEntity>> requestPingForum(@Field("type") int type, @Field("user_id") String userId, @Field("target_id") String targetId, @Field("title") String title, @Field("from") int from);
 }

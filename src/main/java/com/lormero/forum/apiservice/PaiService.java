@@ -1,11 +1,15 @@
 package com.lormero.forum.apiservice;
 
 import com.cyrofen.base.entity.BaseEntity;
+import com.lormero.forum.entity.infoflowmodule.base.ModuleDataEntity;
+import com.lormero.forum.entity.pai.newpai.PaiReplyCallBackEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface PaiService {
 
@@ -19,4 +23,21 @@ public interface PaiService {
     @FormUrlEncoded
     @POST("pai/collect")
     Call<BaseEntity<Void>> requestPaiCollect(@Field("id") String id);
+
+    /**
+     * Likes the entry, or unlikes it when the user has liked it.
+     */
+    @FormUrlEncoded
+    @POST("pai/like")
+    Call<BaseEntity<Void>> requestPaiLike(@Field("id") String id, @Field("position") int position, @Field("type") int type);
+
+    /**
+     * The entries of a side nearest the point first, a page at a time.
+     */
+    @GET("pai/near")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getNearDynamicList(@Query("side_id") int side_id, @Query("page") int page, @Query("latitude") String latitude, @Query("longitude") String longitude);
+
+    @FormUrlEncoded
+    @POST("pai/reply")
+    Call<BaseEntity<PaiReplyCallBackEntity>> requestPaiReply(@Field("id") int id, @Field("content") String content);
 }

@@ -66,4 +66,18 @@ public class BaseSettingUtils {
     public int getOpen_pay() {
         return settings().getIntValue("open_pay");
     }
+
+    /**
+     * 1 when the user may manage the site's content.
+     */
+    public int getIs_admin() {
+        return settings().getIntValue("is_admin");
+    }
+
+    /**
+     * Whether the action (1 reply, 2 publish) needs a verified face.
+     */
+    public boolean needFaceAuth(int type) {
+        return settings().getJSONArray("face_auth_types") != null && settings().getJSONArray("face_auth_types").contains(type);
+    }
 }

@@ -9,6 +9,9 @@ public class UserDataEntity {
     private String username;
     private String token;
     private String phone;
+    private String faceurl;
+    // 1 once the user's face is verified
+    private int face_auth;
 
     public int getUid() {
         return uid;
@@ -40,5 +43,21 @@ public class UserDataEntity {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getFaceurl() {
+        return faceurl;
+    }
+
+    public void setFaceurl(String faceurl) {
+        this.faceurl = faceurl;
+    }
+
+    public int getFace_auth() {
+        return face_auth;
+    }
+
+    public void setFace_auth(int face_auth) {
+        this.face_auth = face_auth;
     }
 }

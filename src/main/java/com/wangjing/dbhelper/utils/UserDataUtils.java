@@ -36,4 +36,9 @@ public class UserDataUtils {
         UserDataEntity entity = getUserDataEntity();
         return entity == null ? 0 : entity.getUid();
     }
+
+    public String getFaceurl() {
+        UserDataEntity entity = getUserDataEntity();
+        return entity == null ? null : entity.getFaceurl();
+    }
 }

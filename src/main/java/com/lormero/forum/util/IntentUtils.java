@@ -1,0 +1,20 @@
+package com.lormero.forum.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class IntentUtils {
+
+    /**
+     * Publishing a pai entry starts in the album: the system's picker for images.
+     */
+    public static void goPublishPaiAlbum(Context context) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

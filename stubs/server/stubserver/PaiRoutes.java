@@ -1,0 +1,120 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The pai calls: the nearby feed (a side's entries within RADIUS metres of the point, nearest
+ * first, a page at a time, as the caller sees them), liking an entry (a toggle) and replying to
+ * it (newest first); and the thumbs-up on threads, a first like taking the thread's next red
+ * packet while any is left.
+ */
+final class PaiRoutes {
+
+    static final int PAGE_SIZE = 3;
+    static final double RADIUS = 20000;
+
+    static void install(StubServer server) {
+        JSONObject store = server.store;
+        server.route("/pai/near", request -> near(store, request));
+        server.route("/pai/like", request -> {
+            JSONArray likers = ShareRoutes.find(store, "pai", "id", request.params.get("id")).getJSONArray("likers");
+            Integer uid = ShareRoutes.signedIn(request);
+            if (!likers.remove(uid)) {
+                likers.add(uid);
+            }
+            return null;
+        });
+        server.route("/pai/reply", request -> {
+            JSONObject pai = ShareRoutes.find(store, "pai", "id", request.params.get("id"));
+            int id = 1;
+            for (Object entry : store.getJSONArray("pai")) {
+                for (Object reply : ((JSONObject) entry).getJSONArray("replies")) {
+                    id = Math.max(id, ((JSONObject) reply).getIntValue("id") + 1);
+                }
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("id", id);
+            reply.put("user_id", ShareRoutes.signedIn(request));
+            reply.put("content", request.params.get("content"));
+            pai.getJSONArray("replies").add(0, reply);
+            JSONObject answer = new JSONObject();
+            answer.put("id", id);
+            answer.put("reply", new JSONObject().fluentPut("data", new JSONObject().fluentPut("content", reply.get("content"))));
+            return answer;
+        });
+        server.route("/forum/thumbs_up", request -> {
+            JSONObject thread = ShareRoutes.find(store, "threads", "tid", request.params.get("target_id"));
+            Integer uid = ShareRoutes.signedIn(request);
+            JSONArray likers = thread.getJSONArray("likers");
+            boolean first = !thread.getJSONArray("won").contains(uid);
+            likers.remove(uid);
+            JSONObject answer = new JSONObject();
+            answer.put("money", "");
+            if ("1".equals(request.params.get("type"))) {
+                likers.add(uid);
+                JSONArray packets = thread.getJSONArray("thumb_packets");
+                if (first && !packets.isEmpty()) {
+                    thread.getJSONArray("won").add(uid);
+                    answer.put("money", packets.remove(0));
+                }
+            }
+            return answer;
+        });
+    }
+
+    private static List<JSONObject> near(JSONObject store, StubServer.Request request) {
+        double lat = Double.parseDouble(request.params.get("latitude"));
+        double lng = Double.parseDouble(request.params.get("longitude"));
+        List<JSONObject> feed = new ArrayList<>();
+        for (Object item : store.getJSONArray("pai")) {
+            JSONObject pai = (JSONObject) item;
+            double metres = ChatRoutes.metres(lat, lng, pai.getDoubleValue("latitude"), pai.getDoubleValue("longitude"));
+            if (String.valueOf(pai.get("side_id")).equals(request.params.get("side_id")) && metres <= RADIUS) {
+                feed.add(entry(store, pai, request).fluentPut("metres", metres));
+            }
+        }
+        feed.sort(Comparator.comparingDouble(entry -> entry.getDoubleValue("metres")));
+        int from = Math.min(feed.size(), (Integer.parseInt(request.params.get("page")) - 1) * PAGE_SIZE);
+        return feed.subList(from, Math.min(feed.size(), from + PAGE_SIZE));
+    }
+
+    /** The entry as the caller sees it: names, likes and counts. */
+    private static JSONObject entry(JSONObject store, JSONObject pai, StubServer.Request request) {
+        JSONObject entry = new JSONObject();
+        for (String key : new String[]{"id", "user_id", "content", "side_id"}) {
+            entry.put(key, pai.get(key));
+        }
+        entry.put("nickname", nickname(store, pai.getIntValue("user_id")));
+        JSONArray likes = new JSONArray();
+        for (Object uid : pai.getJSONArray("likers")) {
+            likes.add(0, new JSONObject().fluentPut("user_id", uid));
+        }
+        entry.put("likes", likes);
+        entry.put("like_num", likes.size());
+        entry.put("is_liked", pai.getJSONArray("likers").contains(request.uid) ? 1 : 0);
+        JSONArray replies = new JSONArray();
+        for (Object item : pai.getJSONArray("replies")) {
+            JSONObject reply = (JSONObject) ((JSONObject) item).clone();
+            reply.put("nickname", nickname(store, reply.getIntValue("user_id")));
+            replies.add(reply);
+        }
+        entry.put("replies", replies);
+        entry.put("reply_num", replies.size());
+        entry.put("share_url", request.host + "pai/view?id=" + pai.get("id"));
+        return entry;
+    }
+
+    private static String nickname(JSONObject store, int uid) {
+        for (Object user : store.getJSONArray("users")) {
+            if (((JSONObject) user).getIntValue("uid") == uid) {
+                return ((JSONObject) user).getString("username");
+            }
+        }
+        return "";
+    }
+}
