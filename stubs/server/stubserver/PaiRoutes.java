@@ -67,7 +67,7 @@ final class PaiRoutes {
         });
     }
 
-    private static List<JSONObject> near(JSONObject store, StubServer.Request request) {
+    private static JSONObject near(JSONObject store, StubServer.Request request) {
         double lat = Double.parseDouble(request.params.get("latitude"));
         double lng = Double.parseDouble(request.params.get("longitude"));
         List<JSONObject> feed = new ArrayList<>();
@@ -80,7 +80,7 @@ final class PaiRoutes {
         }
         feed.sort(Comparator.comparingDouble(entry -> entry.getDoubleValue("metres")));
         int from = Math.min(feed.size(), (Integer.parseInt(request.params.get("page")) - 1) * PAGE_SIZE);
-        return feed.subList(from, Math.min(feed.size(), from + PAGE_SIZE));
+        return new JSONObject().fluentPut("feed", feed.subList(from, Math.min(feed.size(), from + PAGE_SIZE)));
     }
 
     /** The entry as the caller sees it: names, likes and counts. */
