@@ -34,8 +34,7 @@ public interface ChatService {
     Call<BaseEntity<Void>> joinGroup(@Field("gid") int gid);
 
     /**
-     * Keeps the caller's fix and answers the people nearest to it, a page at a time; 0 in a
-     * filter means any.
+     * Keeps the caller's fix and answers the people nearest to it, a page at a time.
      */
     @FormUrlEncoded
     @POST("chat/nearby")

@@ -88,11 +88,11 @@ public class DebugInfoActivityTest {
 
     @Test
     public void basePageShowsTheHostSetting() {
-        SpUtils.getInstance().putString(AppHost.KEY, "http://10.0.2.2:8360/");
+        SpUtils.getInstance().putString(AppHost.KEY, "http://forum.example:8360/");
         DebugDetailInfoActivity activity = page(1);
         List<String> rows = rows(activity);
         assertEquals("基础信息", ((TextView) activity.findViewById(R.id.tv_title_debuginfo_detail)).getText().toString());
-        assertTrue(rows.toString(), rows.contains("当前host地址:|http://10.0.2.2:8360/|"));
+        assertTrue(rows.toString(), rows.contains("当前host地址:|http://forum.example:8360/|"));
         assertTrue(rows.toString(), rows.contains("外部版本号:|5.4.1|"));
     }
 

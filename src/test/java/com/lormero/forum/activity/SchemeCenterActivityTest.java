@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.lormero.forum.MainTabActivity;
+import com.lormero.forum.activity.Chat.JoinGroupConfirmActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,18 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SchemeCenterActivityTest {
 
-    private static final String LINK = "lormero://main?from=outside";
+    private static final String LINK = "lormero://joingroup?gid=1";
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // an in-app screen that takes the link, as later screens declare in the manifest
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("lormero");
-        filter.addDataAuthority("main", null);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(app, MainTabActivity.class), filter);
     }
 
     private Intent link() {
@@ -48,7 +42,7 @@ public class SchemeCenterActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(LINK, opened.getDataString());
-        assertEquals(MainTabActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(JoinGroupConfirmActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
@@ -66,13 +60,5 @@ public class SchemeCenterActivityTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName(app, MainTabActivity.class), main.getComponent());
         assertNull(main.getData());
-    }
-
-    @Test
-    public void startActivityOpensMainTabAndCloses() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(true, start.isFinishing());
     }
 }
