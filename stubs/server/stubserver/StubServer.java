@@ -45,7 +45,7 @@ public class StubServer {
         public String host;
     }
 
-    /** An answer sent as it is, with its status: JSON, or bytes for a byte[] (Qiniu's calls). */
+    /** An answer sent as it is, with its status: JSON, bytes for a byte[] (Qiniu's calls), HTML for a String. */
     public static class Raw {
         final int status;
         final Object body;
@@ -75,6 +75,7 @@ public class StubServer {
         BaiduRoutes.install(this);
         ShareRoutes.install(this);
         ChatRoutes.install(this);
+        SearchRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
     }
@@ -141,9 +142,10 @@ public class StubServer {
                 answer.put("text", refusal.getMessage());
             }
         }
-        byte[] out = raw instanceof byte[] ? (byte[]) raw
+        byte[] out = raw instanceof byte[] ? (byte[]) raw : raw instanceof String ? ((String) raw).getBytes(StandardCharsets.UTF_8)
                 : JSON.toJSONString(raw == null ? answer : raw).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", raw instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", raw instanceof byte[] ? "application/octet-stream"
+                : raw instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server: upload tokens with a deadline, Qiniu's form upload (which keeps the
- * files in memory and serves them back) and the app's base settings. Seed: "upload" (token life in
- * seconds, rename flag, the tokens given out) and "settings".
+ * files in memory and serves them back). Seed: "upload" (token life in seconds, rename flag, the
+ * tokens given out).
  */
 package stubserver;
 
@@ -90,8 +90,6 @@ final class UploadRoutes {
             byte[] file = files.get(request.params.get("name"));
             return file == null ? new StubServer.Raw(404, Map.of("error", "no such file")) : new StubServer.Raw(200, file);
         });
-
-        server.route("/base/setting", request -> server.store.getJSONObject("settings"));
     }
 
     /** Qiniu's etag: urlsafe-base64 of 0x16 and the SHA-1 of the file, or for files over 4 MB of

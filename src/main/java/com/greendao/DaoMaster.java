@@ -24,6 +24,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SongEntityDao.createTable(db, ifNotExists);
         QfConversationDao.createTable(db, ifNotExists);
         QfMessageDao.createTable(db, ifNotExists);
+        SearchHistoryItemEntityDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -31,6 +32,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SongEntityDao.dropTable(db, ifExists);
         QfConversationDao.dropTable(db, ifExists);
         QfMessageDao.dropTable(db, ifExists);
+        SearchHistoryItemEntityDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -42,6 +44,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SongEntityDao.class);
         registerDaoClass(QfConversationDao.class);
         registerDaoClass(QfMessageDao.class);
+        registerDaoClass(SearchHistoryItemEntityDao.class);
     }
 
     public DaoSession newSession() {

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.wangjing.dbhelper.model.SearchHistoryItemEntity;
 import com.wangjing.dbhelper.model.SongEntity;
 import com.wangjing.dbhelper.model.im.QfConversation;
 import com.wangjing.dbhelper.model.im.QfMessage;
@@ -24,10 +25,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig songEntityDaoConfig;
     private final DaoConfig qfConversationDaoConfig;
     private final DaoConfig qfMessageDaoConfig;
+    private final DaoConfig searchHistoryItemEntityDaoConfig;
 
     private final SongEntityDao songEntityDao;
     private final QfConversationDao qfConversationDao;
     private final QfMessageDao qfMessageDao;
+    private final SearchHistoryItemEntityDao searchHistoryItemEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -42,19 +45,25 @@ public class DaoSession extends AbstractDaoSession {
         qfMessageDaoConfig = daoConfigMap.get(QfMessageDao.class).clone();
         qfMessageDaoConfig.initIdentityScope(type);
 
+        searchHistoryItemEntityDaoConfig = daoConfigMap.get(SearchHistoryItemEntityDao.class).clone();
+        searchHistoryItemEntityDaoConfig.initIdentityScope(type);
+
         songEntityDao = new SongEntityDao(songEntityDaoConfig, this);
         qfConversationDao = new QfConversationDao(qfConversationDaoConfig, this);
         qfMessageDao = new QfMessageDao(qfMessageDaoConfig, this);
+        searchHistoryItemEntityDao = new SearchHistoryItemEntityDao(searchHistoryItemEntityDaoConfig, this);
 
         registerDao(SongEntity.class, songEntityDao);
         registerDao(QfConversation.class, qfConversationDao);
         registerDao(QfMessage.class, qfMessageDao);
+        registerDao(SearchHistoryItemEntity.class, searchHistoryItemEntityDao);
     }
     
     public void clear() {
         songEntityDaoConfig.clearIdentityScope();
         qfConversationDaoConfig.clearIdentityScope();
         qfMessageDaoConfig.clearIdentityScope();
+        searchHistoryItemEntityDaoConfig.clearIdentityScope();
     }
 
     public SongEntityDao getSongEntityDao() {
@@ -67,6 +76,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public QfMessageDao getQfMessageDao() {
         return qfMessageDao;
+    }
+
+    public SearchHistoryItemEntityDao getSearchHistoryItemEntityDao() {
+        return searchHistoryItemEntityDao;
     }
 
 }

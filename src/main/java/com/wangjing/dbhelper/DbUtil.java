@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.greendao.DaoMaster;
 import com.greendao.DaoSession;
+import com.wangjing.dbhelper.model.SearchHistoryItemEntity;
 import com.wangjing.dbhelper.model.SongEntity;
 import com.wangjing.dbhelper.model.im.QfConversation;
 import com.wangjing.dbhelper.model.im.QfMessage;
@@ -52,5 +53,9 @@ public class DbUtil {
 
     public static BaseDbHelper<SongEntity, Long> getSongHelper() {
         return new BaseDbHelper<>(getDaoSession(DB_NAME).getSongEntityDao());
+    }
+
+    public static BaseDbHelper<SearchHistoryItemEntity, Long> getSearchHistoryHelper() {
+        return new BaseDbHelper<>(getDaoSession(DB_NAME).getSearchHistoryItemEntityDao());
     }
 }

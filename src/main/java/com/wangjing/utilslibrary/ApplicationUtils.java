@@ -2,6 +2,8 @@ package com.wangjing.utilslibrary;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -72,5 +74,13 @@ public class ApplicationUtils {
      */
     public static Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Opens the installed app of this package; nothing when it is not installed. */
+    public static void startOtherApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -18,6 +18,14 @@ import retrofit2.Response;
  */
 public class RongMediaProvider {
 
+    public void searchLog(String uid, String keyword) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("action", "search");
+        fields.put("uid", uid);
+        fields.put("keyword", keyword);
+        log(fields);
+    }
+
     /**
      * type "0" a thread, "3" a pai entry or a forum plate.
      */

@@ -1,14 +1,22 @@
 package com.lormero.forum.util;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrofen.base.apiservice.ToolService;
 import com.cyrofen.base.entity.BaseEntity;
+import com.lormero.forum.newforum.callback.GetDataListener;
 import com.wangjing.retrofitutils.RetrofitUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The site's settings as the server gave them, kept as JSON under {@link #KEY}; 0 for a setting
@@ -17,6 +25,7 @@ import java.io.IOException;
 public class BaseSettingUtils {
 
     public static final String KEY = "base_setting";
+    private static final String USE_X5_CORE = "use_x5_core";
     private static final BaseSettingUtils instance = new BaseSettingUtils();
 
     public static BaseSettingUtils getInstance() {
@@ -45,6 +54,53 @@ public class BaseSettingUtils {
         return settings();
     }
 
+    /**
+     * Fetches the settings afresh, in the background; the listener learns on the main thread
+     * whether they came.
+     */
+    public void getDataWithObserver(GetDataListener<Boolean> listener) {
+        RetrofitUtils.getInstance().creatBaseApi(ToolService.class).getBaseSetting().enqueue(new Callback<BaseEntity<JSONObject>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<JSONObject>> call, Response<BaseEntity<JSONObject>> response) {
+                BaseEntity<JSONObject> answer = response.body();
+                boolean got = answer != null && answer.getRet() == 0 && answer.getData() != null;
+                if (got) {
+                    SpUtils.getInstance().putString(KEY, answer.getData().toJSONString());
+                }
+                listener.getData(got);
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<JSONObject>> call, Throwable t) {
+                listener.getData(false);
+            }
+        });
+    }
+
+    /** The search page's address (null while the settings are not had). */
+    public String getSearch_Url() {
+        return settings().getString("search_url");
+    }
+
+    public String getSearch_url() {
+        return getSearch_Url();
+    }
+
+    /** The tokens the site's pages get as cookies (SystemCookieUtil). */
+    public String getThird_App_Token() {
+        return settings().getString("third_app_token");
+    }
+
+    public String getWap_Token() {
+        return settings().getString("wap_token");
+    }
+
+    /** The domains whose pages get the app's cookies. */
+    public List<String> getAllow_domains() {
+        JSONArray domains = settings().getJSONArray("allow_domains");
+        return domains == null ? Collections.emptyList() : domains.toJavaList(String.class);
+    }
+
     /** Image quality (1-100) for forum posts. */
     public int getForum_Compress_Rate() {
         return fetched().getIntValue("forum_compress_rate");
@@ -65,5 +121,10 @@ public class BaseSettingUtils {
      */
     public int getOpen_pay() {
         return settings().getIntValue("open_pay");
+    }
+
+    /** Whether web pages open in the X5 web view (the user's choice; off by default). */
+    public boolean getUse_x5_core() {
+        return SpUtils.getInstance().getBoolean(USE_X5_CORE, false);
     }
 }

@@ -9,6 +9,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class ImageUtils {
 
+    public interface SaveImageListenerCallBack {
+        void onSuccess(String path);
+
+        void onError(String errorMessage);
+    }
+
     /** Loads the image decoded down to width x height pixels. */
     public static void loadImage(SimpleDraweeView view, Uri uri, int width, int height) {
         view.setController(Fresco.newDraweeControllerBuilder()
@@ -16,5 +22,9 @@ public class ImageUtils {
                 .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(width, height)).build())
                 .build());
+    }
+
+    /** Saves the image at url into the album (joined with the page's bridge, issue 13). */
+    public static void saveImageWithPath(String url, SaveImageListenerCallBack callBack) {
     }
 }

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.lormero.forum.R;
 import com.lormero.forum.activity.SchemeCenterActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.utilslibrary.ApplicationUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -62,5 +64,10 @@ public class Utils {
         }
         Toast.makeText(context, "请先绑定手机号", Toast.LENGTH_SHORT).show();
         return false;
+    }
+
+    /** The device's id (Android's, per app signing key). */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(ApplicationUtils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

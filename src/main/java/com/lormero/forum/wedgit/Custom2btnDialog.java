@@ -12,6 +12,12 @@ import com.lormero.forum.R;
  */
 public class Custom2btnDialog extends Dialog {
 
+    public interface OperationLisenter {
+        void onConfirm();
+
+        void onCancel();
+    }
+
     protected TextView titleView;
     private TextView contentView;
     private Button okButton;
@@ -47,5 +53,17 @@ public class Custom2btnDialog extends Dialog {
 
     public TextView getContentTextView() {
         return contentView;
+    }
+
+    /** Either button tells the listener and closes the dialog. */
+    public void setOpereationListener(OperationLisenter listener) {
+        okButton.setOnClickListener(v -> {
+            dismiss();
+            listener.onConfirm();
+        });
+        cancelButton.setOnClickListener(v -> {
+            dismiss();
+            listener.onCancel();
+        });
     }
 }

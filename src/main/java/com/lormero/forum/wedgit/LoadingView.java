@@ -58,6 +58,14 @@ public class LoadingView extends FrameLayout {
         show(true, getContext().getString(R.string.loading), false, background);
     }
 
+    /** Loading below the top topDp of the screen, which stays in sight. */
+    public void showLoading(boolean background, int topDp) {
+        MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+        params.topMargin = (int) (topDp * getResources().getDisplayMetrics().density);
+        setLayoutParams(params);
+        showLoading(background);
+    }
+
     public void showEmpty() {
         showEmpty(getContext().getString(R.string.load_empty));
     }

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormero.forum.R;
+
 /**
  * A search box: each text change and the keyboard's search key reach the OnSearchListener; "×"
- * clears the text, "取消" closes the activity set.
+ * clears the text, "取消" closes the activity set; "‹" (shown once a back listener is set) goes back.
  */
 public class SearchForumBar extends LinearLayout {
 
@@ -25,7 +27,12 @@ public class SearchForumBar extends LinearLayout {
         void onTextChange(String text);
     }
 
+    public interface OnSearchBackListener {
+        void onBack();
+    }
+
     private final EditText searchEditText;
+    private final TextView back;
     private final TextView clean;
     private Activity activity;
     private OnSearchListener listener;
@@ -33,6 +40,8 @@ public class SearchForumBar extends LinearLayout {
     public SearchForumBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
+        back = button(context, "‹");
+        back.setVisibility(GONE);
         searchEditText = new EditText(context);
         searchEditText.setSingleLine();
         searchEditText.setHint("搜索");
@@ -95,5 +104,21 @@ public class SearchForumBar extends LinearLayout {
 
     public void setOnSearchListener(OnSearchListener listener) {
         this.listener = listener;
+    }
+
+    public String getSearchText() {
+        return searchEditText.getText().toString();
+    }
+
+    /** 1: the box on a rounded grey ground. */
+    public void setBgType(int type) {
+        if (type == 1) {
+            searchEditText.setBackgroundResource(R.drawable.bg_solid_ececec_corner_13);
+        }
+    }
+
+    public void setOnSearchBackListener(OnSearchBackListener listener) {
+        back.setVisibility(VISIBLE);
+        back.setOnClickListener(v -> listener.onBack());
     }
 }

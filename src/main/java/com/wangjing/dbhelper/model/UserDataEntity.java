@@ -9,6 +9,7 @@ public class UserDataEntity {
     private String username;
     private String token;
     private String phone;
+    private String faceurl;
 
     public int getUid() {
         return uid;
@@ -40,5 +41,13 @@ public class UserDataEntity {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getFaceurl() {
+        return faceurl;
+    }
+
+    public void setFaceurl(String faceurl) {
+        this.faceurl = faceurl;
     }
 }

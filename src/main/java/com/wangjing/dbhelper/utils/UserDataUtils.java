@@ -36,4 +36,19 @@ public class UserDataUtils {
         UserDataEntity entity = getUserDataEntity();
         return entity == null ? 0 : entity.getUid();
     }
+
+    public String getUserName() {
+        UserDataEntity entity = getUserDataEntity();
+        return entity == null ? null : entity.getUsername();
+    }
+
+    public String getFaceurl() {
+        UserDataEntity entity = getUserDataEntity();
+        return entity == null ? null : entity.getFaceurl();
+    }
+
+    public String getPhone() {
+        UserDataEntity entity = getUserDataEntity();
+        return entity == null ? null : entity.getPhone();
+    }
 }

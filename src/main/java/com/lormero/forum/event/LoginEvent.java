@@ -1,0 +1,7 @@
+package com.lormero.forum.event;
+
+/**
+ * The user signed in.
+ */
+public class LoginEvent {
+}

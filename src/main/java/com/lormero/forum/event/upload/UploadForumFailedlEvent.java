@@ -1,0 +1,7 @@
+package com.lormero.forum.event.upload;
+
+/**
+ * Publishing a thread failed.
+ */
+public class UploadForumFailedlEvent {
+}

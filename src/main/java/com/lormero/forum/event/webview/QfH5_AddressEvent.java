@@ -1,0 +1,29 @@
+package com.lormero.forum.event.webview;
+
+/**
+ * The address the user picked for the page.
+ */
+public class QfH5_AddressEvent {
+
+    private final String tag;
+    private final int id;
+    private final String functionName;
+
+    public QfH5_AddressEvent(String tag, int id, String functionName) {
+        this.tag = tag;
+        this.id = id;
+        this.functionName = functionName;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getFunctionName() {
+        return functionName;
+    }
+}

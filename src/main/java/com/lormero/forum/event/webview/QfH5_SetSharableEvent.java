@@ -1,0 +1,23 @@
+package com.lormero.forum.event.webview;
+
+/**
+ * The page hides (hide 1) or shows the share platforms in its share dialog.
+ */
+public class QfH5_SetSharableEvent {
+
+    private final String tag;
+    private final int hide;
+
+    public QfH5_SetSharableEvent(String tag, int hide) {
+        this.tag = tag;
+        this.hide = hide;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getHide() {
+        return hide;
+    }
+}

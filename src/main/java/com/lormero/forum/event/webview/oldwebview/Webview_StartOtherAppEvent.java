@@ -1,0 +1,23 @@
+package com.lormero.forum.event.webview.oldwebview;
+
+/**
+ * The page opens another app.
+ */
+public class Webview_StartOtherAppEvent {
+
+    private final String tag;
+    private final String packageName;
+
+    public Webview_StartOtherAppEvent(String tag, String packageName) {
+        this.tag = tag;
+        this.packageName = packageName;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+}

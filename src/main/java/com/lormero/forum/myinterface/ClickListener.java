@@ -1,0 +1,7 @@
+package com.lormero.forum.myinterface;
+
+/** A tap on the item at postion. */
+public interface ClickListener<T> {
+
+    void onClick(Integer postion, T data);
+}

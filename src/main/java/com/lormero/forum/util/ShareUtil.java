@@ -1,0 +1,57 @@
+package com.lormero.forum.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.lormero.forum.entity.webview.WxParams;
+
+/**
+ * Shares a page to one platform (the platforms join with the page's bridge, issue 13).
+ */
+public class ShareUtil {
+
+    private final Context context;
+    private final String tid;
+    private final String title;
+    private final String link;
+    private final String content;
+    private final String imageUrl;
+    private final int from;
+    private final int shareType;
+    private final WxParams wxParams;
+    private final String shareWord;
+    private Bitmap image_bitMap;
+
+    public ShareUtil(Context context, String tid, String title, String link, String content, String imageUrl,
+                     int from, int shareType, WxParams wxParams, String shareWord) {
+        this.context = context;
+        this.tid = tid;
+        this.title = title;
+        this.link = link;
+        this.content = content;
+        this.imageUrl = imageUrl;
+        this.from = from;
+        this.shareType = shareType;
+        this.wxParams = wxParams;
+        this.shareWord = shareWord;
+    }
+
+    public void setImage_bitMap(Bitmap image_bitMap) {
+        this.image_bitMap = image_bitMap;
+    }
+
+    public void share2Wechat() {
+    }
+
+    public void share2WechatMoment() {
+    }
+
+    public void share2Weibo() {
+    }
+
+    public void share2QQ() {
+    }
+
+    public void share2Qzone() {
+    }
+}
