@@ -123,8 +123,12 @@ public class BaseSettingUtils {
         return settings().getIntValue("open_pay");
     }
 
-    /** Whether web pages open in the X5 web view (the user's choice; off by default). */
+    /** Whether web pages open in the X5 web view; switched in X5SettingActivity. */
     public boolean getUse_x5_core() {
         return SpUtils.getInstance().getBoolean(USE_X5_CORE, false);
+    }
+
+    public void setUse_x5_core(boolean use) {
+        SpUtils.getInstance().putBoolean(USE_X5_CORE, use);
     }
 }

@@ -24,6 +24,10 @@ public class ImageUtils {
                 .build());
     }
 
+    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
+        loadImage(view, Uri.parse(url), width, height);
+    }
+
     /** Saves the image at url into the album (joined with the page's bridge, issue 13). */
     public static void saveImageWithPath(String url, SaveImageListenerCallBack callBack) {
     }

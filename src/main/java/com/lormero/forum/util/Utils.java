@@ -53,6 +53,11 @@ public class Utils {
         }
     }
 
+    /** The channel this build was published through. */
+    public static String getChannel() {
+        return ApplicationUtils.getApp().getString(R.string.channel);
+    }
+
     /**
      * Publishing (type 1 thread, 2 pai, 3 reply) needs a bound mobile number: false, with a
      * prompt, when the user has none.
