@@ -13,6 +13,8 @@ unpack() { # aar, class dir
   name=$(basename "$aar" .aar); tmp=$t/aar-res/$name
   mkdir -p "$tmp" && unzip -qo "$aar" -d "$tmp"
   [ -f "$tmp/classes.jar" ] && unzip -qqo "$tmp/classes.jar" -d "$out" -x 'META-INF/*'
+  # kotlinc finds top-level functions (viewModelScope) through the .kotlin_module files
+  [ -f "$tmp/classes.jar" ] && { unzip -qqo "$tmp/classes.jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
   for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*'; done
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
     # aapt 10 reads neither <id name=".."/> nor core's android:lStar attribute

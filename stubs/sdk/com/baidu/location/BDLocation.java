@@ -7,12 +7,16 @@ package com.baidu.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Collections;
+import java.util.List;
+
 public class BDLocation implements Parcelable {
 
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
     public static final int TypeCacheLocation = 65;
     public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkException = 63;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
@@ -90,6 +94,76 @@ public class BDLocation implements Parcelable {
 
     public int getMockGpsProbability() {
         return 0;
+    }
+
+    /** What the device alone cannot tell the stand-in: none, unknown or 0. */
+    public String getTime() {
+        return null;
+    }
+
+    public String getLocTypeDescription() {
+        return null;
+    }
+
+    public String getCountryCode() {
+        return null;
+    }
+
+    public String getCountry() {
+        return null;
+    }
+
+    public String getDistrict() {
+        return null;
+    }
+
+    public String getStreet() {
+        return null;
+    }
+
+    public int getUserIndoorState() {
+        return -1;
+    }
+
+    public float getDirection() {
+        return -1;
+    }
+
+    public String getLocationDescribe() {
+        return null;
+    }
+
+    public List<Poi> getPoiList() {
+        return Collections.emptyList();
+    }
+
+    public float getSpeed() {
+        return 0;
+    }
+
+    public int getSatelliteNumber() {
+        return 0;
+    }
+
+    public boolean hasAltitude() {
+        return false;
+    }
+
+    public double getAltitude() {
+        return 0;
+    }
+
+    public int getGpsAccuracyStatus() {
+        return 0;
+    }
+
+    public int getOperators() {
+        return 0;
+    }
+
+    /** The address in parts (the stand-in keeps the whole address and the city). */
+    public Address getAddress() {
+        return new Address(addrStr, city);
     }
 
     @Override

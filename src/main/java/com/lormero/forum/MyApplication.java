@@ -2,6 +2,7 @@ package com.lormero.forum;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -38,6 +39,11 @@ public class MyApplication extends Application {
 
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    /** Web pages can be inspected from a desktop browser in debuggable builds. */
+    public static boolean isWebViewDebug() {
+        return (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static String getUmengDeviceToken() {
