@@ -9,6 +9,8 @@ import com.lormero.forum.powerfusearch.entity.InfoFlowTopSearchEntity
 import com.wangjing.dbhelper.DbUtil
 import com.wangjing.dbhelper.model.SearchHistoryItemEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -54,7 +56,12 @@ class PowerfulSearchModel : ViewModel() {
         }
     }
 
-    suspend fun updateSearchHistory() {
+    // one history change at a time, each shown before the next begins
+    private val historyLock = Mutex()
+
+    suspend fun updateSearchHistory() = historyLock.withLock { loadSearchHistory() }
+
+    private suspend fun loadSearchHistory() {
         searchHistory.value = withContext(Dispatchers.IO) {
             DbUtil.getSearchHistoryHelper().queryBuilder()
                 .orderDesc(SearchHistoryItemEntityDao.Properties.Id).list()
@@ -62,17 +69,17 @@ class PowerfulSearchModel : ViewModel() {
     }
 
     /** The keyword goes first in the history, once. */
-    suspend fun saveKeyWord(keyword: String) {
+    suspend fun saveKeyWord(keyword: String) = historyLock.withLock {
         withContext(Dispatchers.IO) {
             val helper = DbUtil.getSearchHistoryHelper()
             helper.delete(helper.queryBuilder().where(SearchHistoryItemEntityDao.Properties.Keyword.eq(keyword)).list())
             helper.saveOrUpdate(SearchHistoryItemEntity(null, keyword))
         }
-        updateSearchHistory()
+        loadSearchHistory()
     }
 
-    suspend fun deleteAllSearchHistory() {
+    suspend fun deleteAllSearchHistory() = historyLock.withLock {
         withContext(Dispatchers.IO) { DbUtil.getSearchHistoryHelper().deleteAll() }
-        updateSearchHistory()
+        loadSearchHistory()
     }
 }
