@@ -10,6 +10,8 @@ public class UserDataEntity {
     private String token;
     private String phone;
     private String faceurl;
+    // 1 once the user's face is verified
+    private int face_auth;
 
     public int getUid() {
         return uid;
@@ -49,5 +51,13 @@ public class UserDataEntity {
 
     public void setFaceurl(String faceurl) {
         this.faceurl = faceurl;
+    }
+
+    public int getFace_auth() {
+        return face_auth;
+    }
+
+    public void setFace_auth(int face_auth) {
+        this.face_auth = face_auth;
     }
 }
