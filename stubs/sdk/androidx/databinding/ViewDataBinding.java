@@ -18,4 +18,9 @@ public abstract class ViewDataBinding implements ViewBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
+
+    /** Sets the layout variable of this BR id; false when the layout has none of that id. */
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lormero.forum.entity.webview.ShareEntity;
+
 public class IntentUtils {
 
     /**
@@ -16,5 +18,9 @@ public class IntentUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Shares into a chat of the app (joined with the page's bridge, issue 13). */
+    public static void jumpShareChat(Context context, ShareEntity shareEntity) {
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.lormero.forum.R;
@@ -68,5 +69,10 @@ public class Utils {
         }
         Toast.makeText(context, "请先绑定手机号", Toast.LENGTH_SHORT).show();
         return false;
+    }
+
+    /** The device's id (Android's, per app signing key). */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(ApplicationUtils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
