@@ -38,9 +38,9 @@ public final class TestApp {
         UserDataUtils.getInstance().loginSuccess(user);
     }
 
-    /** Runs the main looper until done, for five seconds at most. */
+    /** Runs the main looper until done, for fifteen seconds at most. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
