@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The chat calls: groups (their info, whether the caller can join, joining, members counted
+ * Part of the stand-in server: the chat calls: groups (their info, whether the caller can join, joining, members counted
  * against each group's max) and the people nearby (the caller's fix is kept in "lbs" and the
  * others are listed nearest first, a page at a time, until the caller clears it).
  */

@@ -1,7 +1,7 @@
 package stubserver;
 
 /**
- * The goods calls: the goods that the picker lists.
+ * Part of the stand-in server: the goods calls: the goods that the picker lists.
  */
 final class GoodsRoutes {
 

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The pai calls: the nearby feed (a side's entries within RADIUS metres of the point, nearest
+ * Part of the stand-in server: the pai calls: the nearby feed (a side's entries within RADIUS metres of the point, nearest
  * first, a page at a time, as the caller sees them), liking an entry (a toggle) and replying to
  * it (newest first); and the thumbs-up on threads, a first like taking the thread's next red
  * packet while any is left.
