@@ -11,7 +11,7 @@ import java.util.List;
  * The pai calls: the nearby feed (a side's entries within RADIUS metres of the point, nearest
  * first, a page at a time, as the caller sees them), liking an entry (a toggle) and replying to
  * it (newest first); and the thumbs-up on threads, a first like taking the thread's next red
- * packet while any is left.
+ * packet while any is left; publishing a text as a pai entry or as a thread of a forum.
  */
 final class PaiRoutes {
 
@@ -47,6 +47,24 @@ final class PaiRoutes {
             answer.put("reply", new JSONObject().fluentPut("data", new JSONObject().fluentPut("content", reply.get("content"))));
             return answer;
         });
+        server.route("/pai/publish", request -> {
+            JSONObject pai = created(store, "pai", "id", "user_id", request, "content");
+            pai.put("content", request.params.get("content"));
+            for (String list : new String[]{"collectors", "likers", "replies"}) {
+                pai.put(list, new JSONArray());
+            }
+            return pai.get("id");
+        });
+        server.route("/forum/publish", request -> {
+            ShareRoutes.find(store, "forums", "fid", request.params.get("fid"));
+            JSONObject thread = created(store, "threads", "tid", "author_id", request, "title");
+            thread.put("fid", Integer.parseInt(request.params.get("fid")));
+            thread.put("title", request.params.get("title"));
+            for (String list : new String[]{"collectors", "likers", "won", "thumb_packets"}) {
+                thread.put(list, new JSONArray());
+            }
+            return thread.get("tid");
+        });
         server.route("/forum/thumbs_up", request -> {
             JSONObject thread = ShareRoutes.find(store, "threads", "tid", request.params.get("target_id"));
             Integer uid = ShareRoutes.signedIn(request);
@@ -65,6 +83,21 @@ final class PaiRoutes {
             }
             return answer;
         });
+    }
+
+    /** A new item of the signed-in user in list, with the next id, when its text param is given. */
+    private static JSONObject created(JSONObject store, String list, String idKey, String authorKey, StubServer.Request request, String text) throws StubServer.Refusal {
+        int uid = ShareRoutes.signedIn(request);
+        if (request.params.getOrDefault(text, "").trim().isEmpty()) {
+            throw new StubServer.Refusal(1, "内容不能为空");
+        }
+        int id = 1;
+        for (Object item : store.getJSONArray(list)) {
+            id = Math.max(id, ((JSONObject) item).getIntValue(idKey) + 1);
+        }
+        JSONObject item = new JSONObject().fluentPut(idKey, id).fluentPut(authorKey, uid);
+        store.getJSONArray(list).add(item);
+        return item;
     }
 
     private static JSONObject near(JSONObject store, StubServer.Request request) {

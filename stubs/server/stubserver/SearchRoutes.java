@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server: the app's base settings (the search page's address is this
  * server's), the top searches counted from the searches made, and the pages: the search page
- * (HTML listing the stored threads and pai entries that match the keyword) and the trend page.
+ * (HTML listing the stored threads and pai entries that match the keyword, whose script calls the
+ * app's page bridge) and the trend page.
  * Seed: "settings", and "search" (the app's search link, and the top entries with their counts:
  * a keyword, or a title with its own link).
  */
@@ -95,6 +96,14 @@ final class SearchRoutes {
                 page.append("<a href=\"").append(link(store, other)).append("\">").append(escape(other)).append("</a> ");
             }
         }
+        // the app's bridge (QFH5): the keyword and share info given, share, locate and publish asked
+        String key = JSONObject.toJSONString(keyword).replace("<", "\\u003c");
+        page.append("<p><button onclick=\"QFH5.openShareDialog()\">分享</button> <button onclick=\"QFH5.getLocation('onLocation')\">定位</button>")
+                .append(" <button onclick=\"QFH5.postSide('onPosted')\">发动态</button></p><p id=\"out\"></p><script>")
+                .append("var QF=window.QF=window.QF||{};function out(t){document.getElementById('out').textContent=t}")
+                .append("QF.onLocation=function(r){out(r.ret=='1'?r.data.address:'定位失败')};function onPosted(s,d){out(s==1?'已发布':d.error)}")
+                .append("if(window.QFH5){QFH5.searchInpKeyword(").append(key).append(");QFH5.setShareInfo('搜索：'+").append(key)
+                .append(",'',location.href,'共 ").append(found).append(" 条结果',1,'','')}</script>");
         return new StubServer.Raw(200, html("搜索：" + keyword, page));
     }
 

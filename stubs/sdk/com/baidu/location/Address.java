@@ -12,4 +12,10 @@ public class Address {
         this.address = address;
         this.city = city;
     }
+
+    /** The whole address, as the SDK's address reads when put into text. */
+    @Override
+    public String toString() {
+        return address;
+    }
 }

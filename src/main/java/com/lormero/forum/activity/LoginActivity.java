@@ -10,6 +10,7 @@ import com.lormero.forum.apiservice.UserService;
 import com.lormero.forum.base.BaseActivity;
 import com.lormero.forum.base.retrofit.QfCallback;
 import com.lormero.forum.entity.cmd.UpdateUserInfoEvent;
+import com.lormero.forum.event.LoginEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.retrofitutils.RetrofitUtils;
@@ -56,6 +57,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSuc(BaseEntity<UserDataEntity> response) {
                         UserDataUtils.getInstance().loginSuccess(response.getData());
                         MyApplication.getBus().post(new UpdateUserInfoEvent());
+                        MyApplication.getBus().post(new LoginEvent());
                         finish();
                     }
 

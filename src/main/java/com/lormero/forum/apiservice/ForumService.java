@@ -34,4 +34,11 @@ public interface ForumService {
     @FormUrlEncoded
     @POST("forum/thumbs_up")
     Call<BaseEntity<ThumbsUpEntity>> requestPingForum(@Field("type") int type, @Field("user_id") String userId, @Field("target_id") String targetId, @Field("title") String title, @Field("from") int from);
+
+    /**
+     * Publishes a thread titled title in forum fid; the data is the new thread's tid.
+     */
+    @FormUrlEncoded
+    @POST("forum/publish")
+    Call<BaseEntity<Integer>> publishThread(@Field("fid") int fid, @Field("title") String title);
 }

@@ -40,4 +40,11 @@ public interface PaiService {
     @FormUrlEncoded
     @POST("pai/reply")
     Call<BaseEntity<PaiReplyCallBackEntity>> requestPaiReply(@Field("id") int id, @Field("content") String content);
+
+    /**
+     * Publishes a text entry of the signed-in user; the data is the new entry's id.
+     */
+    @FormUrlEncoded
+    @POST("pai/publish")
+    Call<BaseEntity<Integer>> publishPai(@Field("content") String content);
 }

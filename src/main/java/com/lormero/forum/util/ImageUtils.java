@@ -1,11 +1,21 @@
 package com.lormero.forum.util;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.wangjing.utilslibrary.ApplicationUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 public class ImageUtils {
 
@@ -28,7 +38,31 @@ public class ImageUtils {
         loadImage(view, Uri.parse(url), width, height);
     }
 
-    /** Saves the image at url into the album (joined with the page's bridge, issue 13). */
+    /** Downloads the image at url into the album; the callback (on the main thread) gets its uri. */
     public static void saveImageWithPath(String url, SaveImageListenerCallBack callBack) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            ContentResolver resolver = ApplicationUtils.getApp().getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, Uri.parse(url).getLastPathSegment());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            Uri uri = null;
+            try (InputStream in = new URL(url).openStream()) {
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                String path = uri.toString();
+                main.post(() -> callBack.onSuccess(path));
+            } catch (Exception e) {
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                }
+                main.post(() -> callBack.onError("图片保存失败"));
+            }
+        }).start();
     }
 }

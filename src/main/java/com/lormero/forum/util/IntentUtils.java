@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lormero.forum.R;
 import com.lormero.forum.entity.webview.ShareEntity;
 
 public class IntentUtils {
@@ -20,7 +21,13 @@ public class IntentUtils {
         context.startActivity(intent);
     }
 
-    /** Shares into a chat of the app (joined with the page's bridge, issue 13). */
+    /**
+     * Shares the title and link into a chat: the app's own messaging is not part of this app, so
+     * the chat is picked in Android's share sheet.
+     */
     public static void jumpShareChat(Context context, ShareEntity shareEntity) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, shareEntity.getTitle() + "\n" + shareEntity.getLink());
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_to)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

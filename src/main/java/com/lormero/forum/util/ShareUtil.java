@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lormero.forum.entity.webview.WxParams;
+import com.lormero.forum.outside.SharePlatforms;
 
 /**
- * Shares a page to one platform (the platforms join with the page's bridge, issue 13).
+ * Shares a page to one platform: its title and link go to the platform's app (whose SDK the
+ * share-platform stand-in replaces), which reports the outcome.
  */
 public class ShareUtil {
 
@@ -40,18 +42,27 @@ public class ShareUtil {
         this.image_bitMap = image_bitMap;
     }
 
+    private void share(int platform) {
+        SharePlatforms.share(context, platform, title + "\n" + link);
+    }
+
     public void share2Wechat() {
+        share(2);
     }
 
     public void share2WechatMoment() {
+        share(1);
     }
 
     public void share2Weibo() {
+        share(3);
     }
 
     public void share2QQ() {
+        share(4);
     }
 
     public void share2Qzone() {
+        share(5);
     }
 }

@@ -1388,7 +1388,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
         if (event.tag != viewModel.mWebViewTag.value) {
             return
         }
-        title = "" + event.title
+        viewModel.title.value = "" + event.title
         viewModel.shareImageUrl.value = "" + event.image
         viewModel.shareLink.value = "" + event.url
         viewModel.content.value = "" + event.description

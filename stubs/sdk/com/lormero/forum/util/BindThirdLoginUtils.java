@@ -1,10 +1,11 @@
+/*
+ * Stand-in for third-party sign-in (the WeChat, QQ and Weibo SDKs; not served): no platform is
+ * joined to this app, so every request is refused.
+ */
 package com.lormero.forum.util;
 
 import com.lormero.forum.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 
-/**
- * Third-party sign-in for a page (WeChat, QQ, Weibo).
- */
 public class BindThirdLoginUtils {
 
     public interface ThirdLoginBindListener {
