@@ -16,6 +16,7 @@ import com.wangjing.utilslibrary.ApplicationUtils;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class ImageUtils {
 
@@ -45,14 +46,18 @@ public class ImageUtils {
             ContentResolver resolver = ApplicationUtils.getApp().getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, Uri.parse(url).getLastPathSegment());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             Uri uri = null;
-            try (InputStream in = new URL(url).openStream()) {
-                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                try (OutputStream out = resolver.openOutputStream(uri)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
+            try {
+                URLConnection connection = new URL(url).openConnection();
+                String type = connection.getContentType();
+                values.put(MediaStore.Images.Media.MIME_TYPE, type != null && type.startsWith("image/") ? type : "image/jpeg");
+                try (InputStream in = connection.getInputStream()) {
+                    uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    try (OutputStream out = resolver.openOutputStream(uri)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
                     }
                 }
                 String path = uri.toString();

@@ -6,30 +6,41 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalnenor.ActivityPowerfulSearchBinding;
+import com.lormero.forum.R;
 import com.lormero.forum.TestApp;
 import com.lormero.forum.activity.Chat.RadarActivity;
+import com.lormero.forum.activity.LoginActivity;
+import com.lormero.forum.activity.Pai.PaiPublishActivity;
 import com.lormero.forum.common.appurl.AppHost;
 import com.lormero.forum.js.AndroidJsUtil;
+import com.lormero.forum.js.WebAppInterface;
 import com.lormero.forum.util.BaseSettingUtils;
 import com.lormero.forum.wedgit.Custom2btnDialog;
 import com.lormero.forum.wedgit.LoadingView;
+import com.lormero.forum.wedgit.dialog.CusShareDialog;
+import com.wangjing.qfwebview.custom.CustomWebview;
 import com.wangjing.dbhelper.DbUtil;
 import com.wangjing.dbhelper.model.SearchHistoryItemEntity;
 import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
@@ -81,6 +92,17 @@ public class PowerfulSearchActivityTest {
 
     private static ShadowWebView web(PowerfulSearchActivity activity) {
         return shadowOf((WebView) activity.getBinding().webLayout.getChildAt(0));
+    }
+
+    /** The bridge the page calls as QFH5. */
+    private static WebAppInterface bridge(PowerfulSearchActivity activity) {
+        return (WebAppInterface) web(activity).getJavascriptInterface("QFH5");
+    }
+
+    /** The JSON of the answer that a page function call (fn(status,json)) or a javascript: link carries. */
+    private static JSONObject answer(String js, String call) {
+        assertTrue(js, js.startsWith(call));
+        return JSON.parseObject(js.substring(call.length(), js.lastIndexOf('}') + 1));
     }
 
     private static String page(String keyword) {
@@ -217,5 +239,108 @@ public class PowerfulSearchActivityTest {
         TestApp.idleUntil(() -> web(activity).getLastLoadedUrl() != null);
         assertEquals(page("爬山"), web(activity).getLastLoadedUrl());
         assertFalse(loading.isShowFail());
+    }
+
+    @Test
+    public void shareInfoFromThePageIsWhatTheShareDialogAndPlatformsShare() throws Exception {
+        PowerfulSearchActivity activity = open(link("?keyword=爬山"));
+        TestApp.idleUntil(() -> web(activity).getLastLoadedUrl() != null);
+        WebAppInterface bridge = bridge(activity);
+        bridge.setShareInfo("晚霞", "", "http://127.0.0.1/share", "好看", 1, "", "onShared");
+        bridge.openShareDialog();
+        CusShareDialog dialog = (CusShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_share_system).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("晚霞\nhttp://127.0.0.1/share", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        bridge.openShare(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("onShared(0,{\"error\":\"未安装com.tencent.mm\"})", web(activity).getLastEvaluatedJavascript());
+        bridge.openShare(7);
+        assertEquals("分享平台错误，platforum:0不存在", answer(web(activity).getLastEvaluatedJavascript(), "onShared(0,").getString("error"));
+    }
+
+    @Test
+    public void locationRequestAnswersThePagesMethodWithTheFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PowerfulSearchActivity activity = open(new Intent());
+        bridge(activity).getLocation("onLocation");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        JSONObject answer = answer(web(activity).getLastLoadedUrl(), "javascript:QF.onLocation(");
+        assertEquals("1", answer.getString("ret"));
+        JSONObject fix = answer.getJSONObject("data");
+        assertEquals("30.26", fix.getString("lat"));
+        assertEquals("120.15", fix.getString("lon"));
+        assertEquals(activity.getString(R.string.location_address), fix.getString("address"));
+    }
+
+    @Test
+    public void signInRequestSignedOutFailsThenSigningInReloadsTheSearch() throws Exception {
+        PowerfulSearchActivity activity = open(link("?keyword=爬山"));
+        TestApp.idleUntil(() -> web(activity).getLastLoadedUrl() != null);
+        bridge(activity).login("onLogin");
+        assertEquals("javascript:onLogin(0,{\"error\":\"登录失败\"});", web(activity).getLastLoadedUrl());
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("alice");
+        ((EditText) login.findViewById(R.id.et_password)).setText("alice123");
+        login.findViewById(R.id.btn_login).performClick();
+        TestApp.idleUntil(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(page("爬山"), web(activity).getLastLoadedUrl());
+    }
+
+    @Test
+    public void billingAnswersThePageUnpaidAndRequestsOfAnotherPageAreIgnored() throws Exception {
+        PowerfulSearchActivity activity = open(new Intent());
+        CustomWebview other = new CustomWebview(activity);
+        other.setTag("other");
+        new WebAppInterface(activity, other, true, 0).pay(5, "onPaid");
+        assertNull(web(activity).getLastEvaluatedJavascript());
+
+        bridge(activity).pay(5, "onPaid");
+        assertEquals("onPaid(6001,{\"error\":\"未支付\"})", web(activity).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void threadRequestOpensThePublishScreenWhoseOutcomeAnswersThePage() throws Exception {
+        PowerfulSearchActivity activity = open(new Intent());
+        bridge(activity).postThread(7, "onThread");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaiPublishActivity.class.getName(), intent.getComponent().getClassName());
+        PaiPublishActivity publish = Robolectric.buildActivity(PaiPublishActivity.class, intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("湖边夜跑");
+
+        form.getChildAt(2).performClick();
+        TestApp.idleUntil(() -> web(activity).getLastEvaluatedJavascript() != null);
+        assertEquals("onThread(2,{\"error\":\"帖子发布失败\"})", web(activity).getLastEvaluatedJavascript());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        TestApp.signIn(server, 1);
+        form.getChildAt(2).performClick();
+        TestApp.idleUntil(publish::isFinishing);
+        JSONObject thread = answer(web(activity).getLastEvaluatedJavascript(), "onThread(1,");
+        assertEquals("103", thread.getString("tid"));
+        assertEquals("7", thread.getString("fid"));
+        assertEquals("湖边夜跑", thread.getString("title"));
+        assertEquals("1", thread.getString("uid"));
+    }
+
+    @Test
+    public void saveImageRequestDownloadsIntoTheAlbumOrSaysItFailed() throws Exception {
+        PowerfulSearchActivity activity = open(new Intent());
+        String host = SpUtils.getInstance().getString(AppHost.KEY, null);
+        bridge(activity).saveImage(host + "search/trend");
+        TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+
+        bridge(activity).saveImage(host + "none/a.png");
+        TestApp.idleUntil(() -> !"图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
