@@ -2,15 +2,23 @@ package com.lormero.forum.js;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.alibaba.fastjson.JSON;
 import com.lormero.forum.MyApplication;
 import com.lormero.forum.activity.LoginActivity;
 import com.lormero.forum.activity.Pai.PaiPublishActivity;
 import com.lormero.forum.entity.CusShareEntity;
+import com.lormero.forum.entity.common.FileResponse;
+import com.lormero.forum.entity.photo.FileEntity;
 import com.lormero.forum.event.WebviewLoginEvent;
 import com.lormero.forum.event.webview.CusShareEvent;
+import com.lormero.forum.event.webview.JsUploadEvent;
 import com.lormero.forum.event.webview.PostSideEvent;
 import com.lormero.forum.event.webview.PostThreadEvent;
 import com.lormero.forum.event.webview.QfH5_HideMenuEvent;
@@ -34,9 +42,17 @@ import com.lormero.forum.outside.RedPackets;
 import com.lormero.forum.outside.Rewards;
 import com.lormero.forum.powerfusearch.event.SaveImageEvent;
 import com.lormero.forum.powerfusearch.event.SearchInpKeywordEvent;
+import com.lormero.forum.service.FileUploadTask;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.qfwebview.IWebView;
 import com.wangjing.utilslibrary.StringUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
 
 /**
  * The page's bridge (added as QFNew and QFH5): each request of the page is posted as an event
@@ -203,5 +219,51 @@ public class WebAppInterface {
     @JavascriptInterface
     public void chooseAddress(int id, String functionName) {
         activity.runOnUiThread(() -> AddressBook.choose(tag(), id, functionName));
+    }
+
+    /** Picks a picture and uploads it: functionName gets state 1 and its address, or 2 and none. */
+    @JavascriptInterface
+    public void uploadImage(String functionName) {
+        String tag = tag();
+        activity.runOnUiThread(() -> {
+            ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+            ActivityResultLauncher<String> picker = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                    "js_upload", new ActivityResultContracts.GetContent(), uri -> {
+                        launcher[0].unregister();
+                        upload(uri, tag, functionName);
+                    });
+            launcher[0] = picker;
+            picker.launch("image/*");
+        });
+    }
+
+    private void upload(Uri uri, String tag, String functionName) {
+        File copy = new File(activity.getCacheDir(), "js_upload_" + System.currentTimeMillis());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException | RuntimeException e) {
+            post(new JsUploadEvent(tag, 2, "[]", functionName));
+            return;
+        }
+        FileEntity file = new FileEntity();
+        file.setPath(copy.getPath());
+        FileUploadTask task = new FileUploadTask(file, false);
+        task.setUploadFilelistener(new FileUploadTask.UploadFilelistener() {
+            @Override
+            public void onSuccess(FileUploadTask fileUploadTask) {
+                FileResponse response = file.getFileResponse();
+                post(new JsUploadEvent(tag, 1, JSON.toJSONString(Collections.singletonList(response.host + response.name)), functionName));
+            }
+
+            @Override
+            public void onfail(FileUploadTask fileUploadTask, String failResult) {
+                post(new JsUploadEvent(tag, 2, "[]", functionName));
+            }
+        });
+        task.upload();
     }
 }

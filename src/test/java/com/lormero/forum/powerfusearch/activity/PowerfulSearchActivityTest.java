@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -53,10 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -342,5 +347,24 @@ public class PowerfulSearchActivityTest {
         bridge(activity).saveImage(host + "none/a.png");
         TestApp.idleUntil(() -> !"图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadRequestUploadsThePickedPictureAndAnswersItsAddress() throws Exception {
+        TestApp.signIn(server, 1);
+        PowerfulSearchActivity activity = open(new Intent());
+        File png = new File(activity.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bridge(activity).uploadImage("onUploaded");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestApp.idleUntil(() -> web(activity).getLastEvaluatedJavascript() != null);
+        String js = web(activity).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("onUploaded(1,") && js.contains("qiniu/file?name="));
     }
 }
