@@ -1,5 +1,13 @@
+/*
+ * Part of the stand-in server: the pai calls: the nearby feed (a side's entries within RADIUS
+ * metres of the point, nearest first, a page at a time, as the caller sees them), liking an entry
+ * (a toggle) and replying to it (newest first); and the thumbs-up on threads, a first like taking
+ * the thread's next red packet while any is left; publishing a pai entry (its text, pictures,
+ * place, side and position) or a text as a thread of a forum.
+ */
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -7,12 +15,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Part of the stand-in server: the pai calls: the nearby feed (a side's entries within RADIUS metres of the point, nearest
- * first, a page at a time, as the caller sees them), liking an entry (a toggle) and replying to
- * it (newest first); and the thumbs-up on threads, a first like taking the thread's next red
- * packet while any is left; publishing a text as a pai entry or as a thread of a forum.
- */
 final class PaiRoutes {
 
     static final int PAGE_SIZE = 3;
@@ -50,6 +52,11 @@ final class PaiRoutes {
         server.route("/pai/publish", request -> {
             JSONObject pai = created(store, "pai", "id", "user_id", request, "content");
             pai.put("content", request.params.get("content"));
+            pai.put("images", JSON.parseArray(request.params.getOrDefault("images", "[]")));
+            pai.put("address", request.params.get("address"));
+            pai.put("side_id", Integer.parseInt(request.params.getOrDefault("side_id", "0")));
+            pai.put("latitude", Double.parseDouble(request.params.getOrDefault("latitude", "0")));
+            pai.put("longitude", Double.parseDouble(request.params.getOrDefault("longitude", "0")));
             for (String list : new String[]{"collectors", "likers", "replies"}) {
                 pai.put(list, new JSONArray());
             }
@@ -123,6 +130,11 @@ final class PaiRoutes {
             entry.put(key, pai.get(key));
         }
         entry.put("nickname", nickname(store, pai.getIntValue("user_id")));
+        JSONArray images = new JSONArray();
+        for (Object url : pai.containsKey("images") ? pai.getJSONArray("images") : new JSONArray()) {
+            images.add(new JSONObject().fluentPut("url", url));
+        }
+        entry.put("images", images);
         JSONArray likes = new JSONArray();
         for (Object uid : pai.getJSONArray("likers")) {
             likes.add(0, new JSONObject().fluentPut("user_id", uid));

@@ -42,9 +42,12 @@ public interface PaiService {
     Call<BaseEntity<PaiReplyCallBackEntity>> requestPaiReply(@Field("id") int id, @Field("content") String content);
 
     /**
-     * Publishes a text entry of the signed-in user; the data is the new entry's id.
+     * Publishes an entry of the signed-in user: its text, its pictures' addresses (a JSON array),
+     * its place and the side and position it belongs to (none given: none); the data is the new
+     * entry's id.
      */
     @FormUrlEncoded
     @POST("pai/publish")
-    Call<BaseEntity<Integer>> publishPai(@Field("content") String content);
+    Call<BaseEntity<Integer>> publishPai(@Field("content") String content, @Field("images") String images, @Field("address") String address,
+                                         @Field("side_id") int side_id, @Field("latitude") String latitude, @Field("longitude") String longitude);
 }

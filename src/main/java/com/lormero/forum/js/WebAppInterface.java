@@ -43,15 +43,13 @@ import com.lormero.forum.outside.Rewards;
 import com.lormero.forum.powerfusearch.event.SaveImageEvent;
 import com.lormero.forum.powerfusearch.event.SearchInpKeywordEvent;
 import com.lormero.forum.service.FileUploadTask;
+import com.lormero.forum.util.ImageUtils;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.qfwebview.IWebView;
 import com.wangjing.utilslibrary.StringUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Collections;
 
 /**
@@ -238,13 +236,9 @@ public class WebAppInterface {
     }
 
     private void upload(Uri uri, String tag, String functionName) {
-        File copy = new File(activity.getCacheDir(), "js_upload_" + System.currentTimeMillis());
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        File copy;
+        try {
+            copy = ImageUtils.copyToCache(activity, uri);
         } catch (IOException | RuntimeException e) {
             post(new JsUploadEvent(tag, 2, "[]", functionName));
             return;

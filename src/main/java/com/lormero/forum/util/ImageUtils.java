@@ -2,6 +2,7 @@ package com.lormero.forum.util;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,9 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.wangjing.utilslibrary.ApplicationUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -69,5 +73,18 @@ public class ImageUtils {
                 main.post(() -> callBack.onError("图片保存失败"));
             }
         }).start();
+    }
+
+    /** A copy in the cache of the file picked at uri, which an upload reads by its path. */
+    public static File copyToCache(Context context, Uri uri) throws IOException {
+        File copy = new File(context.getCacheDir(), "picked_" + System.nanoTime());
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return copy;
     }
 }

@@ -5,17 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lormero.forum.R;
+import com.lormero.forum.activity.Pai.PaiPublishActivity;
 import com.lormero.forum.entity.webview.ShareEntity;
 
 public class IntentUtils {
 
     /**
-     * Publishing a pai entry starts in the album: the system's picker for images.
+     * Publishing a pai entry starts in the album: the publish screen opens with the system's
+     * picker for images. From a feed, the feed's side and position go along.
      */
     public static void goPublishPaiAlbum(Context context) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        if (!(context instanceof Activity)) {
+        Intent intent = new Intent(context, PaiPublishActivity.class);
+        if (context instanceof Activity) {
+            intent.putExtras(((Activity) context).getIntent());
+        } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -1,12 +1,14 @@
 package com.lormero.forum.entity.infoflowmodule;
 
+import com.lormero.forum.entity.my.PaiImageEntity;
 import com.lormero.forum.entity.pai.newpai.PaiShareEntity;
 import com.lormero.forum.entity.webview.WxParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pai entry of a feed: its author, content, likes (is_liked 1 when the user liked it), replies
+ * A pai entry of a feed: its author, content, pictures, likes (is_liked 1 when the user liked it), replies
  * (newest first) and what sharing it sends.
  */
 public class InfoFlowPaiEntity {
@@ -15,6 +17,7 @@ public class InfoFlowPaiEntity {
     private int user_id;
     private String nickname;
     private String content;
+    private List<PaiImageEntity> images = new ArrayList<>();
     private int is_liked;
     private int like_num;
     private List<Like> likes;
@@ -57,6 +60,14 @@ public class InfoFlowPaiEntity {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public List<PaiImageEntity> getImages() {
+        return images;
+    }
+
+    public void setImages(List<PaiImageEntity> images) {
+        this.images = images;
     }
 
     public int getIs_liked() {

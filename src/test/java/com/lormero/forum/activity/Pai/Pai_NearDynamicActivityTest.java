@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -46,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,18 +226,73 @@ public class Pai_NearDynamicActivityTest {
         assertEquals("新开的面馆不错", activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** A picture file picked in the album, as the picker's uri. */
+    private static Uri picture(Activity activity, String name) throws Exception {
+        File png = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(png);
+    }
+
+    /** Taps the publish screen's place row and picks the chooser's row at position. */
+    private static void choosePlace(PaiPublishActivity publish, View row, int position) throws Exception {
+        row.performClick();
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PaiPublishChoosePoiActivity chooser = Robolectric.buildActivity(PaiPublishChoosePoiActivity.class, intent).setup().get();
+        RecyclerView places = chooser.findViewById(R.id.choosepoi_recyclerView);
+        TestApp.idleUntil(() -> places.getAdapter().getItemCount() > 1);
+        places.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 720, 1280);
+        places.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(publish).receiveResult(intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     @Test
-    public void publishOpensTheAlbumOnATapAndTheTextScreenOnALongPress() throws Exception {
+    public void aTapPublishesPicturesAndAPlaceInTheFeedAndALongPressAsksForTextOnly() throws Exception {
         Pai_NearDynamicActivity activity = open();
-        activity.rl_pai.performClick();
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
         activity.rl_pai.performLongClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         signInBound(server, 1);
         activity.rl_pai.performLongClick();
-        Intent publish = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaiPublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertTrue(publish.getBooleanExtra("long_click_publish_text", false));
+        Intent text = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaiPublishActivity.class.getName(), text.getComponent().getClassName());
+        assertTrue(text.getBooleanExtra("long_click_publish_text", false));
+
+        activity.rl_pai.performClick();
+        PaiPublishActivity publish = Robolectric.buildActivity(PaiPublishActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent album = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, picture(publish, "a.png")));
+        picked.getClipData().addItem(new ClipData.Item(picture(publish, "b.png")));
+        shadowOf(publish).receiveResult(album, Activity.RESULT_OK, picked);
+        ViewGroup form = (ViewGroup) ((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) form.getChildAt(2);
+        TestApp.idleUntil(() -> grid.getChildCount() == 3 && grid.getChildAt(0).findViewById(R.id.progressBar).getVisibility() == View.GONE
+                && grid.getChildAt(1).findViewById(R.id.progressBar).getVisibility() == View.GONE);
+
+        TextView place = (TextView) form.getChildAt(3);
+        choosePlace(publish, place, 2);
+        assertEquals("平湖秋月", place.getText().toString());
+        choosePlace(publish, place, 0);
+        assertEquals("显示位置", place.getText().toString());
+        choosePlace(publish, place, 1);
+        ((EditText) form.getChildAt(1)).setText("湖边散步");
+        form.getChildAt(4).performClick();
+        TestApp.idleUntil(publish::isFinishing);
+        JSONObject entry = pai(207);
+        assertEquals("白堤", entry.getString("address"));
+        assertEquals(2, entry.getJSONArray("images").size());
+        assertEquals(30.26, entry.getDoubleValue("latitude"), 0);
+
+        // back in the feed, which reloads: the new entry is nearest, with its pictures
+        controller.newIntent(shadowOf(publish).getNextStartedActivity());
+        TestApp.idleUntil(() -> !feed(activity).isEmpty() && feed(activity).get(0).getId() == 207);
+        assertEquals(2, feed(activity).get(0).getImages().size());
+        View first = item(activity, 0, R.id.simpleDraweeView_one);
+        assertEquals(200, first.getWidth());
+        assertEquals(200, first.getHeight());
     }
 
     @Test

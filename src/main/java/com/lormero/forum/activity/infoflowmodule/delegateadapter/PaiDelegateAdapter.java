@@ -2,6 +2,7 @@ package com.lormero.forum.activity.infoflowmodule.delegateadapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -21,10 +22,11 @@ import com.lormero.forum.fragment.pai.listener.OnLikeClickListener;
 import com.lormero.forum.fragment.pai.listener.OnPaiClickListener;
 import com.lormero.forum.fragment.pai.listener.OnReplyClickListener;
 import com.lormero.forum.fragment.pai.listener.OnShareClickListener;
+import com.lormero.forum.wedgit.AutoSquaredUpFour;
 import com.wangjing.utilslibrary.image.TintUtil;
 
 /**
- * A feed of pai entries; each entry opens on a tap, copies its content on a long press, and has
+ * A feed of pai entries with their pictures; each entry opens on a tap, copies its content on a long press, and has
  * its like, reply and share buttons.
  */
 public class PaiDelegateAdapter extends BaseQfDelegateAdapter<InfoFlowPaiEntity> {
@@ -49,6 +51,9 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter<InfoFlowPaiEntity>
         holder.setText(R.id.tv_nickname, entity.getNickname()).setText(R.id.tv_content, entity.getContent())
                 .setText(R.id.tv_zan, "" + entity.getLike_num()).setText(R.id.tv_reply, "" + entity.getReply_num());
         setLikeIcon(holder.getView(R.id.img_zan), entity.getIs_liked() == 1);
+        AutoSquaredUpFour pictures = holder.getView(R.id.squared_up_four);
+        pictures.setVisibility(entity.getImages().isEmpty() ? View.GONE : View.VISIBLE);
+        pictures.setDatas(entity.getImages());
         holder.itemView.setOnClickListener(new OnPaiClickListener(mContext, entity.getId() + ""));
         holder.getView(R.id.tv_content).setOnLongClickListener(new OnContentLongClickListener(mContext, entity.getContent()));
         holder.getView(R.id.ll_zan_operation).setOnClickListener(new OnLikeClickListener(mContext, entity, this, holder));
