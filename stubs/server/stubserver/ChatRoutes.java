@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in server: the chat calls: groups (their info, whether the caller can join, joining, members counted
+ * against each group's max) and the people nearby (the caller's fix is kept in "lbs" and the
+ * others are listed nearest first, a page at a time, until the caller clears it).
+ */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -7,11 +12,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Part of the stand-in server: the chat calls: groups (their info, whether the caller can join, joining, members counted
- * against each group's max) and the people nearby (the caller's fix is kept in "lbs" and the
- * others are listed nearest first, a page at a time, until the caller clears it).
- */
 final class ChatRoutes {
 
     static final int PAGE_SIZE = 4;

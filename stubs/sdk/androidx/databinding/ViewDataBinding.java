@@ -1,6 +1,7 @@
 /*
  * Stand-in for androidx.databinding.ViewDataBinding (not served on Maven Central): a binding that
- * observes data for as long as its lifecycle owner lives; the app has no such bindings.
+ * observes data for as long as its lifecycle owner lives; the hand-written
+ * com.jalnenor.ActivityPowerfulSearchBinding extends it.
  */
 package androidx.databinding;
 

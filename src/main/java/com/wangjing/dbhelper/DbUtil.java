@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class DbUtil {
 
-    private static final String DB_NAME = "qianfan.db";
+    private static final String DB_NAME = "forum.db";
     private static final Map<String, DaoSession> sessions = new HashMap<>();
     private static Context context;
 
