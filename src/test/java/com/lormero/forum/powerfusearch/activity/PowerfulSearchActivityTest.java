@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
@@ -336,22 +338,8 @@ public class PowerfulSearchActivityTest {
     }
 
     @Test
-    public void saveImageRequestDownloadsIntoTheAlbumOrSaysItFailed() throws Exception {
-        PowerfulSearchActivity activity = open(new Intent());
-        String host = SpUtils.getInstance().getString(AppHost.KEY, null);
-        bridge(activity).saveImage(host + "search/trend");
-        TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
-
-        bridge(activity).saveImage(host + "none/a.png");
-        TestApp.idleUntil(() -> !"图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void uploadRequestUploadsThePickedPictureAndAnswersItsAddress() throws Exception {
+    public void uploadRequestAnswersThePictureAddressAndSaveImageSavesItIntoTheAlbum() throws Exception {
         TestApp.signIn(server, 1);
         PowerfulSearchActivity activity = open(new Intent());
         File png = new File(activity.getCacheDir(), "picked.png");
@@ -366,5 +354,19 @@ public class PowerfulSearchActivityTest {
         TestApp.idleUntil(() -> web(activity).getLastEvaluatedJavascript() != null);
         String js = web(activity).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("onUploaded(1,") && js.contains("qiniu/file?name="));
+
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), album);
+        String url = JSON.parseArray(js.substring(js.indexOf('['), js.lastIndexOf(']') + 1)).getString(0);
+        bridge(activity).saveImage(url);
+        TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        Bitmap saved = BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size());
+        assertEquals(30, saved.getWidth());
+        assertEquals(20, saved.getHeight());
+
+        bridge(activity).saveImage(url + "x");
+        TestApp.idleUntil(() -> !"图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
