@@ -11,7 +11,8 @@ public class ImageLoader {
         view.setImageURI(Uri.parse(url));
     }
 
+    /** Set on the view itself: the pipeline's decode of a local resource does not draw here. */
     public static void loadLocalImage(Context context, SimpleDraweeView view, int resId) {
-        view.setActualImageResource(resId);
+        view.setImageResource(resId);
     }
 }
