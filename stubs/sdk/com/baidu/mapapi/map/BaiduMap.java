@@ -1,12 +1,11 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap (not served; there is no renderer): keeps the map's
  * status and markers, has its view redraw them, and reports every status change to the listener
- * on the main thread afterwards, as the renderer does once a frame is drawn.
+ * afterwards, as the renderer does once a frame is drawn: on the main thread, not before the view
+ * is on screen, with the status the map has then.
  */
 package com.baidu.mapapi.map;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.baidu.location.BDLocation;
@@ -32,7 +31,6 @@ public class BaiduMap {
 
     final List<Marker> markers = new ArrayList<>();
     private final View view;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private MapStatus status;
     private OnMapStatusChangeListener listener;
 
@@ -48,13 +46,13 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        final MapStatus now = status = update.apply(status);
+        status = update.apply(status);
         view.invalidate();
-        handler.post(() -> {
+        view.post(() -> {
             if (listener != null) {
-                listener.onMapStatusChangeStart(now);
-                listener.onMapStatusChange(now);
-                listener.onMapStatusChangeFinish(now);
+                listener.onMapStatusChangeStart(status);
+                listener.onMapStatusChange(status);
+                listener.onMapStatusChangeFinish(status);
             }
         });
     }

@@ -2,7 +2,8 @@
  * Stand-in for the Baidu map SDK's PoiSearch (not served; there is no Baidu place service): looks
  * the keyword up in the names and addresses of the places in stubs/server/stubserver/seed.json,
  * the same places the stand-in server's reverse geocoding knows; places in the option's city come
- * first (only they with cityLimit). Answers on the main thread.
+ * first (only they with cityLimit). Answers on the main thread as an answer from the network
+ * would: after the caller's task and what it queued meanwhile.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -57,11 +58,11 @@ public class PoiSearch {
         }
         int from = Math.min(inCity.size(), option.pageNum * option.pageCapacity);
         PoiResult result = new PoiResult(inCity.subList(from, Math.min(inCity.size(), from + option.pageCapacity)));
-        handler.post(() -> {
+        handler.post(() -> handler.post(() -> {
             if (listener != null) {
                 listener.onGetPoiResult(result);
             }
-        });
+        }));
         return true;
     }
 

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 import com.lormero.forum.MyApplication;
 import com.lormero.forum.R;
 import com.lormero.forum.TestApp;
@@ -107,5 +111,23 @@ public class BaiduMapActivityTest {
         activity.sendBroadcast(new Intent("network error"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.Network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewOnlyWithJustAnAddressFindsThePlaceAndRoutesThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("close_choose_address", true).putExtra("address", "浙江省博物馆");
+        BaiduMapActivity activity = Robolectric.buildActivity(BaiduMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LatLng centre = ((TextureMapView) activity.findViewById(R.id.baidu_mapView)).getMap().getMapStatus().target;
+        assertEquals(30.2555, centre.latitude, 1e-9);
+        assertEquals(120.144, centre.longitude, 1e-9);
+
+        activity.findViewById(R.id.image_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        String route = shadowOf(activity).getNextStartedActivity().getData().toString();
+        assertTrue(route, route.contains(Uri.encode("latlng:30.26,120.15|")) && route.contains(Uri.encode("latlng:30.2555,120.144|")));
     }
 }
