@@ -4,7 +4,8 @@
  * last one shows and saves a PNG of its window.
  *   -Dlaunch=                       the launcher
  *   -Dlaunch=<scheme>://…           a link, as another app would open it (ACTION_VIEW)
- *   -Dlaunch="<class> k=v …"        a screen with extras (true/false and whole numbers typed)
+ *   -Dlaunch="<class> k=v …"        a screen with extras (true/false and whole numbers typed); a
+ *                                   video file among them is known to the media framework
  *   -Dshot=<file.png>              where the picture goes
  */
 package device;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -89,6 +93,7 @@ public class Launcher {
                     intent.putExtra(key, Integer.parseInt(value));
                 } else {
                     intent.putExtra(key, value);
+                    video(value);
                 }
             }
         }
@@ -132,10 +137,21 @@ public class Launcher {
         server.stop();
     }
 
-    /** Lets answers from the server reach the main thread. */
+    /** The phone's media framework answers MediaMetadataRetriever for a video file from the file. */
+    public static void video(String path) {
+        Mp4 mp4 = Mp4.read(path);
+        if (mp4.duration > 0) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(mp4.duration));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(mp4.width));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(mp4.height));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, String.valueOf(mp4.bitrate));
+        }
+    }
+
+    /** Lets answers from the server reach the main thread, the phone's clock running meanwhile. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Aliyun player and its render view (com.aliyun.player, not served): a plain view
- * that draws no picture. It reads the video's duration, keeps its play state and position on the
- * clock, and calls the listeners as the player would: prepared, rendering start, the position
- * about every 500 ms, looping or completion at the end, and each state change.
+ * that draws no picture. It reads the video's duration from the file, keeps its play state and
+ * position on the clock, and calls the listeners as the player would: prepared, rendering start,
+ * the position about every 500 ms, looping or completion at the end, and each state change.
  */
 package com.aliyun.player;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,7 +17,7 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 
-import java.util.HashMap;
+import device.Mp4;
 
 public class AliyunRenderView extends View {
 
@@ -92,29 +91,16 @@ public class AliyunRenderView extends View {
         uri = source.getUri();
     }
 
-    /** Reads the duration; the answer (prepared or an error) comes through the listeners. */
+    /** Reads the duration from the file; the answer (prepared or an error) comes through the listeners. */
     public void prepare() {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        String ms;
-        try {
-            if (uri.startsWith("http")) {
-                retriever.setDataSource(uri, new HashMap<>());
-            } else {
-                retriever.setDataSource(uri.replaceFirst("^file://", ""));
-            }
-            ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-        } catch (Exception e) {
-            ms = null;
-        }
-        if (ms == null) {
+        duration = Mp4.read(uri).duration;
+        if (duration <= 0) {
             setState(IPlayer.error);
             post(() -> {
                 if (onErrorListener != null) onErrorListener.onError(new ErrorInfo(ErrorCode.ERROR_DEMUXER_OPENURL));
             });
             return;
         }
-        duration = Long.parseLong(ms);
         position = 0;
         setState(IPlayer.prepared);
         post(() -> {

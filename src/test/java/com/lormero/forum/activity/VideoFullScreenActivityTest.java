@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,26 +15,21 @@ import android.widget.SeekBar;
 import com.lormero.forum.MyApplication;
 import com.lormero.forum.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFullScreenActivityTest {
 
-    private static final String VIDEO = "/sdcard/DCIM/clip.mp4";
-
-    @Before
-    public void setUp() {
-        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-    }
+    /** 10 s, 32 x 32 */
+    private static final String VIDEO = VideoFullScreenActivityTest.class.getResource("/clip.mp4").getPath();
 
     private ActivityController<VideoFullScreenActivity> open(boolean loop, boolean isBackInit) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullScreenActivity.class)
@@ -94,6 +88,14 @@ public class VideoFullScreenActivityTest {
         play(1000);
         // playing on from where the drag left it
         assertTrue(seek.getProgress() + " after " + dragged, seek.getProgress() > dragged);
+    }
+
+    @Test
+    public void aMissingFileGivesTheErrorToast() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullScreenActivity.class).putExtra("video_path", VIDEO + ".gone");
+        Robolectric.buildActivity(VideoFullScreenActivity.class, intent).setup();
+        play(0);
+        assertEquals("播放出错，错误码 ERROR_DEMUXER_OPENURL", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

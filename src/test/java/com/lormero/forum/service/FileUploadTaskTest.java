@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import device.Launcher;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,10 @@ public class FileUploadTaskTest {
         }
         FileEntity entity = new FileEntity();
         entity.setPath(png.getPath());
+        return upload(entity);
+    }
+
+    private FileEntity upload(FileEntity entity) throws Exception {
         entity.setUploadListener(new FileEntity.UploadListener() {
             @Override
             public void onProgressUpdate(double percent) {
@@ -110,6 +115,21 @@ public class FileUploadTaskTest {
         assertEquals("state 1", seen.get(0));
         assertEquals("main 1.0", seen.get(seen.size() - 2));
         assertEquals("state 2", seen.get(seen.size() - 1));
+    }
+
+    @Test
+    public void videoIsUploadedWithTheSizeTheFileSays() throws Exception {
+        String clip = getClass().getResource("/clip.mp4").getPath();
+        Launcher.video(clip); // as the phone's media framework would read it
+        FileEntity entity = new FileEntity();
+        entity.setType(2);
+        entity.setPath(clip);
+        upload(entity);
+        assertEquals("success", result);
+        assertEquals(32, entity.getWidth());
+        assertEquals(32, entity.getHeight());
+        assertTrue(entity.getUrlKey(), entity.getUrlKey().matches("\\d{8}_1_\\d+\\.mp4"));
+        assertEquals(String.valueOf(new File(clip).length()), entity.getFileResponse().size);
     }
 
     @Test

@@ -1,28 +1,28 @@
 /*
  * Stand-in for the Qiniu short-video SDK (PLDroidShortVideo), which is not served: a video file's
- * size and bit rate, read with MediaMetadataRetriever.
+ * size and bit rate, read from the file itself.
  */
 package com.qiniu.pili.droid.shortvideo;
 
-import com.wangjing.utilslibrary.video.VideoUtils;
+import device.Mp4;
 
 public class PLMediaFile {
 
-    private final int[] info;
+    private final Mp4 info;
 
     public PLMediaFile(String path) {
-        info = VideoUtils.read(path);
+        info = Mp4.read(path);
     }
 
     public int getVideoWidth() {
-        return info[0];
+        return info.width;
     }
 
     public int getVideoHeight() {
-        return info[1];
+        return info.height;
     }
 
     public int getVideoBitrate() {
-        return info[3];
+        return info.bitrate;
     }
 }
