@@ -4,7 +4,7 @@
  * last one shows and saves a PNG of its window.
  *   -Dlaunch=                       the launcher
  *   -Dlaunch=<scheme>://…           a link, as another app would open it (ACTION_VIEW)
- *   -Dlaunch="<class> k=v …"        a screen with extras (true/false and whole numbers typed); a
+ *   -Dlaunch="<class> k=v …"        a screen with extras (true/false and whole numbers typed, 'v' as text); a
  *                                   video file among them is known to the media framework
  *   -Dshot=<file.png>              where the picture goes
  */
@@ -92,6 +92,7 @@ public class Launcher {
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
                 } else {
+                    value = value.replaceAll("^'(.*)'$", "$1");
                     intent.putExtra(key, value);
                     video(value);
                 }
@@ -128,6 +129,9 @@ public class Launcher {
         View root = shown.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // pictures fade in from the first time they are drawn: draw, let the clock run, draw again
+        root.draw(new Canvas(bitmap));
+        settle();
         root.draw(new Canvas(bitmap));
         String shot = System.getProperty("shot", "screen.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {

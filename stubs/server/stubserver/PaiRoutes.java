@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server: the pai calls: the nearby feed (a side's entries within RADIUS
- * metres of the point, nearest first, a page at a time, as the caller sees them), liking an entry
+ * metres of the point, nearest first, a page at a time, as the caller sees them), one entry so
+ * seen, liking an entry
  * (a toggle) and replying to it (newest first); and the thumbs-up on threads, a first like taking
  * the thread's next red packet while any is left; publishing a pai entry (its text, pictures,
  * place, side and position) or a text as a thread of a forum.
@@ -23,6 +24,7 @@ final class PaiRoutes {
     static void install(StubServer server) {
         JSONObject store = server.store;
         server.route("/pai/near", request -> near(store, request));
+        server.route("/pai/detail", request -> entry(store, ShareRoutes.find(store, "pai", "id", request.params.get("id")), request));
         server.route("/pai/like", request -> {
             JSONArray likers = ShareRoutes.find(store, "pai", "id", request.params.get("id")).getJSONArray("likers");
             Integer uid = ShareRoutes.signedIn(request);

@@ -1,6 +1,7 @@
 package com.lormero.forum.apiservice;
 
 import com.cyrofen.base.entity.BaseEntity;
+import com.lormero.forum.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.lormero.forum.entity.infoflowmodule.base.ModuleDataEntity;
 import com.lormero.forum.entity.pai.newpai.PaiReplyCallBackEntity;
 
@@ -36,6 +37,12 @@ public interface PaiService {
      */
     @GET("pai/near")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNearDynamicList(@Query("side_id") int side_id, @Query("page") int page, @Query("latitude") String latitude, @Query("longitude") String longitude);
+
+    /**
+     * One entry, as the feed lists it.
+     */
+    @GET("pai/detail")
+    Call<BaseEntity<InfoFlowPaiEntity>> getPaiDetail(@Query("id") String id);
 
     @FormUrlEncoded
     @POST("pai/reply")

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lormero.forum.MyApplication;
 import com.lormero.forum.R;
 import com.lormero.forum.TestApp;
 import com.lormero.forum.activity.LoginActivity;
@@ -32,15 +31,14 @@ import com.lormero.forum.activity.infoflowmodule.InfoFlowFollowViewHolder;
 import com.lormero.forum.activity.infoflowmodule.delegateadapter.PaiDelegateAdapter;
 import com.lormero.forum.entity.follow.InfoFollowEntity;
 import com.lormero.forum.entity.infoflowmodule.InfoFlowPaiEntity;
-import com.lormero.forum.event.PaiDeleteEvent;
-import com.lormero.forum.event.pai.PaiNewLikeEvent;
-import com.lormero.forum.event.pai.PaiNewReplyEvent;
 import com.lormero.forum.fragment.pai.listener.OnFollowLikeClickListener;
+import com.lormero.forum.wedgit.Custom2btnDialog;
 import com.lormero.forum.wedgit.LoadingView;
 import com.lormero.forum.wedgit.PaiNewReplyView;
 import com.lormero.forum.wedgit.dialog.CusShareDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.utilslibrary.FastClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +70,8 @@ public class Pai_NearDynamicActivityTest {
     public void setUp() throws Exception {
         server = TestApp.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the last tap's time outlives each test, while the clock starts again
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", -1000L);
     }
 
     @After
@@ -224,6 +226,13 @@ public class Pai_NearDynamicActivityTest {
         item(activity, 1, R.id.tv_content).performLongClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertEquals("新开的面馆不错", activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        item(activity, 0, R.id.img_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rv_manager)).getChildAt(0).findViewById(R.id.icon_share_cus).performClick();
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
+        TestApp.idleUntil(() -> feed(activity).size() == 3);
+        assertEquals(202, feed(activity).get(0).getId());
     }
 
     /** A picture file picked in the album, as the picker's uri. */
@@ -296,20 +305,35 @@ public class Pai_NearDynamicActivityTest {
     }
 
     @Test
-    public void deleteLikeAndReplyEventsUpdateTheList() throws Exception {
-        TestApp.signIn(server, 1);
+    public void anEntrysPageShowsItAndItsLikeAndReplyShowInTheFeedRow() throws Exception {
         Pai_NearDynamicActivity activity = open();
-        MyApplication.getBus().post(new PaiDeleteEvent(202));
-        MyApplication.getBus().post(new PaiNewLikeEvent(204, true));
-        InfoFlowPaiEntity.Reply reply = new InfoFlowPaiEntity.Reply();
-        MyApplication.getBus().post(new PaiNewReplyEvent(204, reply));
-        assertEquals(3, feed(activity).size());
-        InfoFlowPaiEntity entry = feed(activity).get(2);
-        assertEquals(204, entry.getId());
-        assertEquals(1, entry.getLike_num());
-        assertEquals(1, entry.getLikes().get(0).getUser_id());
-        assertEquals(reply, entry.getReplies().get(0));
-        assertEquals(1, entry.getReply_num());
+        ((View) item(activity, 0, R.id.tv_nickname).getParent()).performClick();
+        PaiDetailActivity page = Robolectric.buildActivity(PaiDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView content = page.findViewById(R.id.tv_content);
+        TestApp.idleUntil(() -> content.getText().length() > 0);
+        assertEquals(pai(201).getString("content"), content.getText().toString());
+        page.findViewById(R.id.ll_zan_operation).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        signInBound(server, 1);
+        page.findViewById(R.id.ll_zan_operation).performClick();
+        animate();
+        TestApp.idleUntil(() -> "2".equals(((TextView) page.findViewById(R.id.tv_zan)).getText().toString()));
+        page.findViewById(R.id.tv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaiNewReplyView panel = (PaiNewReplyView) page.getSupportFragmentManager().findFragmentByTag("PaiNewReplyView");
+        panel.getView().findViewById(R.id.btn_send).performClick();
+        assertEquals(page.getString(R.string.reply_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) panel.getView().findViewById(R.id.et_reply)).setText("路过");
+        panel.getView().findViewById(R.id.btn_send).performClick();
+        TestApp.idleUntil(() -> "2".equals(((TextView) page.findViewById(R.id.tv_reply)).getText().toString()));
+        page.finish();
+
+        InfoFlowPaiEntity entry = feed(activity).get(0);
+        assertEquals(List.of(2, 1), pai(201).getJSONArray("likers"));
+        assertEquals("2", ((TextView) item(activity, 0, R.id.tv_zan)).getText().toString());
+        assertEquals("2", ((TextView) item(activity, 0, R.id.tv_reply)).getText().toString());
+        assertEquals("路过", entry.getReplies().get(0).getContent());
     }
 
     @Test

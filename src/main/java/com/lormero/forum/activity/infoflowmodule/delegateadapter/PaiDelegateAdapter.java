@@ -48,17 +48,22 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter<InfoFlowPaiEntity>
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         InfoFlowPaiEntity entity = mData.get(position);
+        bindEntry(holder, entity);
+        holder.itemView.setOnClickListener(new OnPaiClickListener(mContext, entity.getId() + ""));
+        holder.getView(R.id.tv_content).setOnLongClickListener(new OnContentLongClickListener(mContext, entity.getContent()));
+        holder.getView(R.id.ll_zan_operation).setOnClickListener(new OnLikeClickListener(mContext, entity, this, holder));
+        holder.getView(R.id.tv_reply).setOnClickListener(new OnReplyClickListener(entity, mContext, fragmentManager, this));
+        holder.getView(R.id.img_share).setOnClickListener(new OnShareClickListener(mContext, entity));
+    }
+
+    /** The entry in its row (item_info_flow_pai): author, text, pictures, like and reply counts. */
+    public static void bindEntry(BaseViewHolder holder, InfoFlowPaiEntity entity) {
         holder.setText(R.id.tv_nickname, entity.getNickname()).setText(R.id.tv_content, entity.getContent())
                 .setText(R.id.tv_zan, "" + entity.getLike_num()).setText(R.id.tv_reply, "" + entity.getReply_num());
         setLikeIcon(holder.getView(R.id.img_zan), entity.getIs_liked() == 1);
         AutoSquaredUpFour pictures = holder.getView(R.id.squared_up_four);
         pictures.setVisibility(entity.getImages().isEmpty() ? View.GONE : View.VISIBLE);
         pictures.setDatas(entity.getImages());
-        holder.itemView.setOnClickListener(new OnPaiClickListener(mContext, entity.getId() + ""));
-        holder.getView(R.id.tv_content).setOnLongClickListener(new OnContentLongClickListener(mContext, entity.getContent()));
-        holder.getView(R.id.ll_zan_operation).setOnClickListener(new OnLikeClickListener(mContext, entity, this, holder));
-        holder.getView(R.id.tv_reply).setOnClickListener(new OnReplyClickListener(entity, mContext, fragmentManager, this));
-        holder.getView(R.id.img_share).setOnClickListener(new OnShareClickListener(mContext, entity));
     }
 
     /** The like icon: pressed in the site's colour when liked. */
