@@ -90,7 +90,9 @@ public class PaiPublishActivity extends BaseActivity {
             place.setText(R.string.pai_publish_place);
             place.setPadding(0, 24, 0, 24);
             place.setOnClickListener(v -> PaiPublishChoosePoiActivity.startForResult(this,
-                    PaiPublishChoosePoiActivity.PaiPublishChoosePoiActivity_REQUESTCODE, 0, 0, null));
+                    PaiPublishChoosePoiActivity.PaiPublishChoosePoiActivity_REQUESTCODE,
+                    StringUtils.isEmpty(latitude) ? 0 : Double.parseDouble(latitude),
+                    StringUtils.isEmpty(longitude) ? 0 : Double.parseDouble(longitude), null));
             layout.addView(place);
             latitude = getIntent().getStringExtra(Pai_NearDynamicActivity.LATITUDE);
             longitude = getIntent().getStringExtra(Pai_NearDynamicActivity.LONGITUDE);
@@ -170,6 +172,10 @@ public class PaiPublishActivity extends BaseActivity {
         List<String> images = new ArrayList<>();
         for (FileEntity file : files) {
             FileResponse response = file.getFileResponse();
+            if (file.getUploadState() == 3) {
+                showToast(getString(R.string.pai_publish_upload_failed));
+                return;
+            }
             if (response == null) {
                 showToast(getString(R.string.pai_publish_uploading));
                 return;

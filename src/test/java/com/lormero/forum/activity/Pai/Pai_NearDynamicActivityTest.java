@@ -260,6 +260,8 @@ public class Pai_NearDynamicActivityTest {
     @Test
     public void aTapPublishesPicturesAndAPlaceInTheFeedAndALongPressAsksForTextOnly() throws Exception {
         Pai_NearDynamicActivity activity = open();
+        activity.rl_pai.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.rl_pai.performLongClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         signInBound(server, 1);
