@@ -322,6 +322,7 @@ public class FileUploadTask {
             targetPublishVideoSize = VideoUtils.getTargetPublishVideoSize(mediaFile.getVideoWidth(), mediaFile.getVideoHeight(), 960);
             targetBitrate = VideoUtils.getTargetBitrate(mediaFile.getVideoBitrate());
         }
+        mediaFile.release();
         LogUtils.d("targetWidth--->" + targetPublishVideoSize.first + "targetHeight--->" + targetPublishVideoSize.second + "targetBitrate" + targetBitrate);
 
         ProgressLogManager logManager = new ProgressLogManager();

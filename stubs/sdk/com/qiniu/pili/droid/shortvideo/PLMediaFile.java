@@ -25,4 +25,8 @@ public class PLMediaFile {
     public int getVideoBitrate() {
         return info.bitrate;
     }
+
+    /** The file was read whole when this was made, so nothing stays open. */
+    public void release() {
+    }
 }

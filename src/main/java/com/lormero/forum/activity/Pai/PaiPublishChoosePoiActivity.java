@@ -126,7 +126,9 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
         intent.putExtra(LATITUDE, latitude);
         intent.putExtra(LONTITUDE, lontitude);
         intent.putExtra(JSCALLBACKNAME, jsCallbackName);
-        mcontext.startActivityForResult(intent, PaiPublishChoosePoiActivity_REQUESTCODE);
+        // a listener left by a callback launch closed without a pick must not take this result
+        dataListener = null;
+        mcontext.startActivityForResult(intent, requestCode);
     }
 
     public static void startWithCallBack(Context context, String  latitude, String lontitude, GetDataListener<MapAddressResultData> dataListener) {
@@ -474,6 +476,8 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
                                 }
 
                             }
+                        } else if (!TextUtils.isEmpty(url2)) {
+                            requestPoi(url2, "", latitude, lontitude);
                         } else {
                             Toast.makeText(mContext, "两个逆向地址都失败", Toast.LENGTH_LONG).show();
                         }
@@ -564,6 +568,15 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
     public void onBackPressed() {
         // Finishes without setResult, so startForResult callers receive RESULT_CANCELED.
         finish();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop took the listener off; the reset button's fixes need it back
+        if (locationService != null) {
+            locationService.registerListener(mListener);
+        }
     }
 
     @Override

@@ -95,9 +95,13 @@ public class Pai_NearDynamicActivity extends BaseActivity {
         // previous intent are dropped.
         initView();
         initListener();
-        // Reloads straight from the new extras; unlike init, this path never locates, even when
-        // the new intent asks for it.
-        getData(side_id, latitude, longitude);
+        // Reloads from the new extras, locating first when the new intent asks for it, as init
+        // does.
+        if (isNeedLocate) {
+            initBaiduLBS();
+        } else {
+            getData(side_id, latitude, longitude);
+        }
     }
 
     @Override
@@ -246,9 +250,13 @@ public class Pai_NearDynamicActivity extends BaseActivity {
         recyclerView.setOnRefreshListener(new QfPullRefreshRecycleView.RefrishAndLoadMoreListener() {
             @Override
             public void refrishOrLoadMore(int state) {
-                // Both pull-to-refresh and load-more locate again before fetching; the page number
-                // comes from recyclerView inside getData.
-                initBaiduLBS();
+                // Both pull-to-refresh and load-more locate again before fetching, unless the
+                // intent gave the position; the page number comes from recyclerView inside getData.
+                if (isNeedLocate) {
+                    initBaiduLBS();
+                } else {
+                    getData(side_id, latitude, longitude);
+                }
             }
         });
         adapter = new PaiDelegateAdapter(this, recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager(), getSupportFragmentManager());
@@ -282,10 +290,10 @@ public class Pai_NearDynamicActivity extends BaseActivity {
                     // Both gates use the value 2; if either one stops the flow, the publish screen
                     // is not opened.
                     if (!Utils.checkBind(mContext, 2)) {
-                        return false;
+                        return true;
                     }
                     if (FaceAuthLimitUtil.INSTANCE.showFaceAuthDialog(2)) {
-                        return false;
+                        return true;
                     }
                     Intent intent = new Intent(mContext, PaiPublishActivity.class);
                     intent.putExtra("long_click_publish_text", true);
@@ -295,7 +303,7 @@ public class Pai_NearDynamicActivity extends BaseActivity {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
                     startActivity(intent1);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -350,6 +358,7 @@ public class Pai_NearDynamicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         MyApplication.getBus().unregister(this);
     }
 

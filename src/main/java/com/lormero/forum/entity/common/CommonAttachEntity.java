@@ -88,7 +88,7 @@ public class CommonAttachEntity implements Serializable {
                 ", down_url='" + down_url + '\'' +
                 ", aid=" + aid +
                 ", isChooseForPreview=" + isChooseForPreview +
-                ", isNeedOrigin=125";
+                '}';
     }
 
     public int getAid() {

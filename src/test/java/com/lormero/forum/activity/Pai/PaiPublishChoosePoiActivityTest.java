@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.LocationClient;
 import com.lormero.forum.MyApplication;
 import com.lormero.forum.R;
 import com.lormero.forum.TestApp;
@@ -21,6 +22,7 @@ import com.lormero.forum.activity.Chat.MapAddrSearchActivity;
 import com.lormero.forum.entity.MapAddressResultData;
 import com.lormero.forum.entity.pai.PaiLocationPoiEntity;
 import com.lormero.forum.event.chat.MapSelectEvent;
+import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,7 @@ public class PaiPublishChoosePoiActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private ActivityController<PaiPublishChoosePoiActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -55,12 +60,16 @@ public class PaiPublishChoosePoiActivityTest {
 
     /** Opens the chooser and waits for its list; answers the row at each position. */
     private RecyclerView open(Intent intent) throws InterruptedException {
-        PaiPublishChoosePoiActivity activity = Robolectric.buildActivity(PaiPublishChoosePoiActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.choosepoi_recyclerView);
+        controller = Robolectric.buildActivity(PaiPublishChoosePoiActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.choosepoi_recyclerView);
         TestApp.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        return list;
     }
 
     private static String name(RecyclerView list, int position) {
@@ -116,6 +125,38 @@ public class PaiPublishChoosePoiActivityTest {
         assertNull(PaiPublishChoosePoiActivity.dataListener);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aResultLaunchKeepsItsCodeAndTheResultAfterACallbackLaunchLeftWithBack() throws Exception {
+        List<MapAddressResultData> picks = new ArrayList<>();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PaiPublishChoosePoiActivity.startWithCallBack(caller, "", "", picks::add);
+        open(shadowOf(caller).getNextStartedActivity());
+        controller.get().onBackPressed();
+        controller.destroy();
+
+        PaiPublishChoosePoiActivity.startForResult(caller, 7, 0, 0, "onPoi");
+        ShadowActivity.IntentForResult launch = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, launch.requestCode);
+        RecyclerView list = open(launch.intent);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picks.isEmpty());
+        assertEquals("白堤", shadowOf(controller.get()).getResultIntent().getStringExtra("poi_name"));
+    }
+
+    @Test
+    public void resetLocatesAgainAfterTheSearchPageWasLeft() throws Exception {
+        RecyclerView list = open(withCallName());
+        controller.pause().stop().restart().start().resume();
+        SpUtils.getInstance().putString(LocationClient.LATITUDE, "30.2555");
+        SpUtils.getInstance().putString(LocationClient.LONGITUDE, "120.144");
+        controller.get().findViewById(R.id.btn_reset_location).performClick();
+        TestApp.idleUntil(() -> {
+            layout(list);
+            return "浙江省博物馆".equals(name(list, 1));
+        });
+        assertEquals("浙江省博物馆", name(list, 1));
     }
 
     @Test

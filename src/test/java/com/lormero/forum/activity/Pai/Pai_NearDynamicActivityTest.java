@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.location.LocationClient;
 import com.alibaba.fastjson.JSONObject;
 import com.lormero.forum.R;
 import com.lormero.forum.TestApp;
@@ -39,6 +41,7 @@ import com.lormero.forum.wedgit.dialog.CusShareDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 import com.wangjing.utilslibrary.FastClickUtils;
+import com.wangjing.utilslibrary.sharedpreferences.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +133,8 @@ public class Pai_NearDynamicActivityTest {
 
     @Test
     public void feedListsTheSideNearestFirstPageByPageAndANewIntentReloads() throws Exception {
+        // the device is far away: each page is of the intent's position
+        SpUtils.getInstance().putString(LocationClient.LATITUDE, "39.9");
         Pai_NearDynamicActivity activity = open();
         List<Integer> ids = new ArrayList<>();
         feed(activity).forEach(entry -> ids.add(entry.getId()));
@@ -140,6 +145,12 @@ public class Pai_NearDynamicActivityTest {
         TestApp.idleUntil(() -> text(loadingView(activity)).equals(activity.getString(R.string.load_empty)));
         assertTrue(loadingView(activity).isShowLoadingView());
         assertEquals("附近动态", activity.tv_name.getText().toString());
+
+        // asked to locate, with no position given: the device's
+        SpUtils.getInstance().putString(LocationClient.LATITUDE, "30.26");
+        controller.newIntent(new Intent(activity, Pai_NearDynamicActivity.class).putExtra(Pai_NearDynamicActivity.SIDE_ID, 1));
+        TestApp.idleUntil(() -> feed(activity).size() == 4);
+        assertEquals(201, feed(activity).get(0).getId());
 
         server.stop();
         controller.newIntent(near(1));
@@ -169,6 +180,16 @@ public class Pai_NearDynamicActivityTest {
         assertEquals(List.of(2), pai(201).getJSONArray("likers"));
         assertEquals(2, entry.getLikes().get(0).getUser_id());
         assertEquals(1, entry.getLikes().size());
+
+        // liked again, its likers not listed: the unlike still counts
+        item(activity, 0, R.id.ll_zan_operation).performClick();
+        animate();
+        TestApp.idleUntil(() -> entry.getLike_num() == 2);
+        entry.setLikes(null);
+        item(activity, 0, R.id.ll_zan_operation).performClick();
+        animate();
+        TestApp.idleUntil(() -> entry.getLike_num() == 1);
+        assertEquals(List.of(2), pai(201).getJSONArray("likers"));
     }
 
     @Test
@@ -265,10 +286,15 @@ public class Pai_NearDynamicActivityTest {
         activity.rl_pai.performLongClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         signInBound(server, 1);
-        activity.rl_pai.performLongClick();
+        // a press held past the long press: the text screen alone
+        activity.rl_pai.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.rl_pai.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent text = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaiPublishActivity.class.getName(), text.getComponent().getClassName());
         assertTrue(text.getBooleanExtra("long_click_publish_text", false));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.rl_pai.performClick();
         PaiPublishActivity publish = Robolectric.buildActivity(PaiPublishActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

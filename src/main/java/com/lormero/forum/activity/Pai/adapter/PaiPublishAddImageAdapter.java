@@ -142,9 +142,9 @@ public class PaiPublishAddImageAdapter extends RecyclerView.Adapter<PaiPublishAd
                     // finish first. Any exception from the refresh is printed and ignored.
                     view.setVisibility(View.INVISIBLE);
                     explosionField.explode(holder.sdv_photo);
-                    // The position is read at click time, so it reflects moves made since this
-                    // bind.
-                    list.remove(holder.getAdapterPosition());
+                    // The bound file is removed, not a position: positions stay stale until the
+                    // refresh below.
+                    list.remove(fileEntity);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

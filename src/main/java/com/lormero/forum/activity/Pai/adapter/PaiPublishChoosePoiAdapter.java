@@ -160,7 +160,7 @@ public class PaiPublishChoosePoiAdapter extends RecyclerView.Adapter<RecyclerVie
         this.lontitude = lontitude;
         this.mAddressComponentEntity = entity;
         poiEntity.addAll(pois);
-        notifyItemInserted(pos);
+        notifyItemRangeInserted(pos, pois.size());
     }
 
     /**

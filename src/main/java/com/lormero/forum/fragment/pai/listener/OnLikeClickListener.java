@@ -154,7 +154,7 @@ public class OnLikeClickListener implements View.OnClickListener{
         } else if (is_liked == 0) {
             contentEntity.setLike_num(num - 1);
             // Only the first entry matching the current uid is removed, then the loop stops.
-            for (int i = 0; i < contentEntity.getLikes().size(); i++) {
+            for (int i = 0; contentEntity.getLikes() != null && i < contentEntity.getLikes().size(); i++) {
                 if (contentEntity.getLikes().get(i).getUser_id() == UserDataUtils.getInstance().getUid()) {
                     contentEntity.getLikes().remove(i);
                     break;

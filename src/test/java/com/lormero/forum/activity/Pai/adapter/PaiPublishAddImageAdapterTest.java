@@ -110,8 +110,11 @@ public class PaiPublishAddImageAdapterTest {
 
     @Test
     public void deleteRemovesTheFile() {
-        show("A", "B", "C");
+        show("A", "B", "C", "D");
         cell(1, R.id.sdv_del).performClick();
+        assertEquals(List.of("A", "C", "D"), paths());
+        // a second delete before the grid's refresh takes the file tapped
+        cell(3, R.id.sdv_del).performClick();
         assertEquals(List.of("A", "C"), paths());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         layout();
