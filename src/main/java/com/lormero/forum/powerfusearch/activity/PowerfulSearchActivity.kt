@@ -321,7 +321,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
                     if (response.body()?.code == 0) {
                         val data = response.body()?.data
                         topSearchAdapter.setList(data)
-                        if (data != null) {
+                        if (!data.isNullOrEmpty()) {
 
                             viewModel.topsearchEntity.value = InfoFlowTopSearchEntity(
                                 "图表.png",
@@ -398,13 +398,13 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
                         }
 
 
-                        // ssl证书错误时由用户选择是否继续
+                        // ssl证书错误时不继续加载，只告知用户
                         override fun onReceivedSslError(handler: SslErrorHandler, error: SslError) {
                             val builder = AlertDialog.Builder(mContext)
                             builder.setMessage("SSL证书验证失败")
                             builder.setPositiveButton(
-                                "继续"
-                            ) { dialog, which -> handler.proceed() }
+                                "好"
+                            ) { dialog, which -> handler.cancel() }
                             builder.setNegativeButton(
                                 "取消"
                             ) { dialog, which -> handler.cancel() }
@@ -508,7 +508,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
                         }
 
 
-                        // ssl证书错误时由用户选择是否继续
+                        // ssl证书错误时不继续加载，只告知用户
                         override fun onReceivedSslError(
                             handler: android.webkit.SslErrorHandler,
                             error: android.net.http.SslError
@@ -516,8 +516,8 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
                             val builder = AlertDialog.Builder(mContext)
                             builder.setMessage("SSL证书验证失败")
                             builder.setPositiveButton(
-                                "继续"
-                            ) { dialog, which -> handler.proceed() }
+                                "好"
+                            ) { dialog, which -> handler.cancel() }
                             builder.setNegativeButton(
                                 "取消"
                             ) { dialog, which -> handler.cancel() }
@@ -927,6 +927,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
         if (locationService != null) {
             locationService!!.unregisterListener(locationListener) //注销掉监听
             locationService!!.stop() //停止定位服务
+            locationService = null //再次定位时重新创建并注册监听
         }
         super.onStop()
     }

@@ -215,6 +215,24 @@ public class PowerfulSearchActivityTest {
     }
 
     @Test
+    public void withoutTopSearchesTheHeaderStaysHidden() throws Exception {
+        server.store.getJSONObject("search").getJSONArray("top").clear();
+        PowerfulSearchActivity activity;
+        boolean[] listed = {false};
+        synchronized (server.store) { // the server answers once the list is watched
+            activity = open(new Intent());
+            activity.getBinding().rlvTopSearch.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    listed[0] = true;
+                }
+            });
+        }
+        TestApp.idleUntil(() -> listed[0]);
+        assertEquals(View.GONE, activity.getBinding().llTopSearchHeader.getVisibility());
+    }
+
+    @Test
     public void pageLinksDialAndOpenAppLinksInTheApp() throws Exception {
         PowerfulSearchActivity activity = open(link("?keyword=爬山"));
         TestApp.idleUntil(() -> web(activity).getLastLoadedUrl() != null);
@@ -280,6 +298,18 @@ public class PowerfulSearchActivityTest {
         assertEquals("30.26", fix.getString("lat"));
         assertEquals("120.15", fix.getString("lon"));
         assertEquals(activity.getString(R.string.location_address), fix.getString("address"));
+    }
+
+    @Test
+    public void locationRequestAfterLeavingAndReturningIsAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PowerfulSearchActivity activity = open(new Intent());
+        bridge(activity).getLocation("onLocation");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.pause().stop().restart().start().resume();
+        bridge(activity).getLocation("onAgain");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("1", answer(web(activity).getLastLoadedUrl(), "javascript:QF.onAgain(").getString("ret"));
     }
 
     @Test
