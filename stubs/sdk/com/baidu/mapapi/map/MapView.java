@@ -39,6 +39,10 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** There is no renderer to release. */
+    public void onDestroy() {
+    }
+
     /** Pixels per degree at the map's zoom (256-pixel tiles, 2^zoom across the world). */
     private double scale() {
         return 256 * Math.pow(2, map.getMapStatus().zoom) / 360;

@@ -293,14 +293,15 @@ public class BaiduMapActivity extends BaseActivity {
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
 
                 // This local shadows the field of the same name. Only latitude and longitude are
-                // updated here, never the stored target.
+                // updated here, never the stored target, and not in view-only mode, where they
+                // hold the destination.
                 LatLng toLocation = mapStatus.target;
                 LogUtils.e("onMapStatusChangeFinish", "latitude===>" + toLocation.latitude + "\n"
                         + "longitude==>" + toLocation.longitude);
                 // Zoom buttons clear requestLocationInfo, so the status change they cause skips
                 // the nearby-place lookup. That skipped change also turns the flag back on for the
                 // next drag.
-                if (requestLocationInfo && toLocation != null) {
+                if (requestLocationInfo && toLocation != null && !closeChooseDialog) {
                     latitude = toLocation.latitude;
                     longitude = toLocation.longitude;
                     // A move caused by tapping a list item must not reload the list it came from.
@@ -509,8 +510,9 @@ public class BaiduMapActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field toLocation, which is assigned only once the fix has been
-     * posted to locHander. The loading view is dismissed even when the location is null.
+     * The parameter shadows the field toLocation, which outside view-only mode is assigned only
+     * once the fix has been posted to locHander (in view-only mode the field is the destination).
+     * The loading view is dismissed even when the location is null.
      */
     private void locateMyPosition(BDLocation toLocation) {
         if (mLoadingView != null)
@@ -543,7 +545,8 @@ public class BaiduMapActivity extends BaseActivity {
                 if (mLocClient != null && mLocClient.isStarted()) {
                     mLocClient.stop();
                 }
-                this.toLocation = toLocation;
+                if (!closeChooseDialog)
+                    this.toLocation = toLocation;
             }
         } else {
             if (loadingBaiduMapDialog != null && loadingBaiduMapDialog.isShowing()) {
@@ -629,11 +632,15 @@ public class BaiduMapActivity extends BaseActivity {
                     } else {
                         mMarker = BaiduMapUtils.getInstance().move2MyLocation(dbLocation, mBaiduMap, IsCalculate, true);
                     }
-                    latitude = dbLocation.getLatitude();
-                    longitude = dbLocation.getLongitude();
+                    // In view-only mode position and address are the destination, which a device
+                    // fix shown here does not replace.
+                    if (!closeChooseDialog) {
+                        latitude = dbLocation.getLatitude();
+                        longitude = dbLocation.getLongitude();
+                    }
                     // An empty address keeps the previous address and name rather than blanking
                     // them.
-                    if (!TextUtils.isEmpty(dbLocation.getAddrStr())) {
+                    if (!closeChooseDialog && !TextUtils.isEmpty(dbLocation.getAddrStr())) {
                         address = dbLocation.getAddrStr();
                         name = address;
                     }
@@ -769,9 +776,11 @@ public class BaiduMapActivity extends BaseActivity {
             e.printStackTrace();
         }
         super.onPause();
-        // Cleared so the next location callback after resume does not reuse the old target.
-        // locateMyPosition stores it again on success.
-        toLocation = null;
+        // Outside view-only mode it is cleared so the next location callback after resume does
+        // not reuse the old target; locateMyPosition stores it again on success. In view-only
+        // mode it is the destination, which the next fix shows again.
+        if (!closeChooseDialog)
+            toLocation = null;
     }
 
     @Override
@@ -800,6 +809,7 @@ public class BaiduMapActivity extends BaseActivity {
                 mLocClient.stop();
             }
             MapView.setMapCustomEnable(false);
+            mBaiduMapView.onDestroy();
             unregisterReceiver(mBaiduReceiver);
             BaiduMapUtils.getInstance().clearLocationList();
             MyApplication.getBus().unregister(this);

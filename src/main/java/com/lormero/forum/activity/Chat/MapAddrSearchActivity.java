@@ -56,6 +56,7 @@ public class MapAddrSearchActivity extends BaseActivity implements OnGetPoiSearc
     private PoiSearch mPoiSearch;//搜索pois
     private String keyWord;//搜索关键字
     private String mCurrentCity;//当前城市
+    private int pendingSearches;//未返回的搜索数
 
     @Override
     protected void setAppTheme() {
@@ -129,7 +130,7 @@ public class MapAddrSearchActivity extends BaseActivity implements OnGetPoiSearc
                     return;
                 }
                 // Every text change clears the list. Empty text leaves it empty, and new results
-                // arrive asynchronously in onGetPoiResult.
+                // arrive asynchronously in onGetPoiResult, which drops those of earlier texts.
                 searchAdapter.clearLocationData();
                 if (!StringUtils.isEmpty(txt)) {
                     // keyWord is handed to the adapter together with the results in
@@ -170,7 +171,9 @@ public class MapAddrSearchActivity extends BaseActivity implements OnGetPoiSearc
     private void doSearch(String keyword) {
         // Only the first page (pageNum 0) is requested, with at most 20 results. cityLimit(false)
         // lets results come from outside mCurrentCity.
-        mPoiSearch.searchInCity((new PoiCitySearchOption()).city(mCurrentCity).keyword(keyword).scope(2).pageCapacity(20).cityLimit(false).pageNum(0));
+        if (mPoiSearch.searchInCity((new PoiCitySearchOption()).city(mCurrentCity).keyword(keyword).scope(2).pageCapacity(20).cityLimit(false).pageNum(0))) {
+            pendingSearches++;
+        }
     }
 
     /**
@@ -217,6 +220,11 @@ public class MapAddrSearchActivity extends BaseActivity implements OnGetPoiSearc
      */
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
+        // Each search is answered once, in order: only the answer to the last one counts, and
+        // none while the text is empty.
+        if (--pendingSearches > 0 || StringUtils.isEmpty(searchForumBar.getSearchText())) {
+            return;
+        }
         // A null result or "not found" shows a toast. Any other error code other than NO_ERROR is
         // dropped without a message.
         if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {

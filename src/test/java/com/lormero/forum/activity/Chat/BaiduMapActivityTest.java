@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.lormero.forum.MyApplication;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +132,26 @@ public class BaiduMapActivityTest {
         ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
         String route = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertTrue(route, route.contains(Uri.encode("latlng:30.26,120.15|")) && route.contains(Uri.encode("latlng:30.2555,120.144|")));
+    }
+
+    @Test
+    public void viewOnlyKeepsTheDestinationAfterALeaveAndAPan() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("close_choose_address", true).putExtra("address", "浙江省博物馆");
+        ActivityController<BaiduMapActivity> controller = Robolectric.buildActivity(BaiduMapActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaiduMap map = ((TextureMapView) controller.get().findViewById(R.id.baidu_mapView)).getMap();
+        assertEquals(30.2555, map.getMapStatus().target.latitude, 1e-9);
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.3, 120.2)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.get().findViewById(R.id.image_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        String route = shadowOf(controller.get()).getNextStartedActivity().getData().toString();
+        assertTrue(route, route.contains(Uri.encode("latlng:30.2555,120.144|name:浙江省博物馆")));
     }
 }

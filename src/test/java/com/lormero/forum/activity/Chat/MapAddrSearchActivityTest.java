@@ -70,4 +70,19 @@ public class MapAddrSearchActivityTest {
         assertEquals("请输入搜索内容……", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_search)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void onlyTheLastTextsPlacesAreListed() {
+        MapAddrSearchActivity activity = open("杭州市");
+        EditText text = ((SearchForumBar) activity.findViewById(R.id.search_forum_Bar)).getSearchEditText();
+        RecyclerView list = activity.findViewById(R.id.rv_search);
+        text.setText("博");
+        text.setText("博物馆");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        text.setText("湖");
+        text.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
