@@ -56,9 +56,9 @@ object ImDB {
     /**
      * 获取当前id的消息
      *
-     * @return 消息
+     * @return 消息，未存该id时为null
      */
-    fun getQfMessageById(messageId: String): QfMessage {
+    fun getQfMessageById(messageId: String): QfMessage? {
         // greenDAO's unique() throws when more than one row matches the id.
         return DbUtil.getQfMessageHelper(imId).queryBuilder()
                 .where(QfMessageDao.Properties.Id.eq(messageId)).unique()

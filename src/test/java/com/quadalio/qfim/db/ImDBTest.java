@@ -2,6 +2,7 @@ package com.quadalio.qfim.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wangjing.dbhelper.model.im.QfConversation;
@@ -55,5 +56,10 @@ public class ImDBTest {
         assertEquals(1, db.getAllConversations().size());
         assertFalse(db.hasMessage("m30"));
         assertEquals("c2", db.getQfMessageById("other").getConversation());
+    }
+
+    @Test
+    public void aMessageNotStoredIsNull() {
+        assertNull(ImDB.INSTANCE.getQfMessageById("none"));
     }
 }
