@@ -135,7 +135,7 @@ public class JoinGroupConfirmActivity extends BaseActivity {
             @Override
             public void onSuc(BaseEntity<GroupInfoEntity.DataEntity> baseEntity) {
                 try {
-                    if (baseEntity.getRet() == 0 && baseEntity.getData() != null) {
+                    if (baseEntity.getRet() == 0 && baseEntity.getData() != null && baseEntity.getData().getGroup() != null) {
                         mGroupInfo = baseEntity.getData().getGroup();
                         if (mGroupInfo.getIs_close() == 0) {//群未解散
                             mLoadingView.dismissLoadingView();
@@ -154,6 +154,8 @@ public class JoinGroupConfirmActivity extends BaseActivity {
                         } else {
                             mLoadingView.showEmpty("啊哦~群已被解散了");
                         }
+                    } else {
+                        mLoadingView.showFailed(baseEntity.getRet());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

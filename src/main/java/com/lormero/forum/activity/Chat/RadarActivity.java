@@ -220,12 +220,14 @@ public class RadarActivity extends BaseActivity implements RandomLinearlayout.On
 
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int type) {
-
+                progressDialog.dismiss();
+                Toast.makeText(mContext, "网络开小差了……", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onOtherRet(BaseEntity<Void> entity, int type) {
-
+                progressDialog.dismiss();
+                Toast.makeText(mContext, "" + entity.getText(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -467,7 +469,11 @@ public class RadarActivity extends BaseActivity implements RandomLinearlayout.On
 
     @Override
     protected void onDestroy() {
-        handler.removeMessages(1);
+        handler.removeMessages(RESET_LOACTIONCLIENT);
+        // Null when the screen closed for sign-in before initView.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         MyApplication.getBus().unregister(this);
         super.onDestroy();
     }

@@ -100,6 +100,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The position is captured at bind time. The click handlers below pass this same value to
         // notifyItemChanged.
         final MainViewHolder mainViewHolder = (MainViewHolder) holder;
+        // Holders are recycled: one dimmed for a blocked video download is undimmed first.
+        mainViewHolder.itemView.setAlpha(1f);
         int type = typeShow.get(position);
         switch (type) {
             case 1:
@@ -138,8 +140,11 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             copyContent = mShareEntity.getShareWord();
                         }
 
-                        // The "" prefix turns a null copyContent into the text "null" rather than
-                        // throwing.
+                        // With neither a link nor a share word nothing is copied.
+                        if (StringUtils.isEmpty(copyContent)) {
+                            Toast.makeText(mContext, "没有可拷贝的链接", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ClipBoardUtils.addContentToClip(mContext, "QFCommand", "" + copyContent);
                         mHandler.sendEmptyMessage(999);
                         Toast.makeText(mContext, "拷贝链接成功", Toast.LENGTH_SHORT).show();
@@ -732,13 +737,13 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
-
+                Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onOtherRet(BaseEntity<Void> response, int ret) {
                 // Server responses other than success show the server's own text. Network failures
-                // show nothing.
+                // show the network error.
                 Toast.makeText(mContext, "" + response.getText(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -782,12 +787,12 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
-
+                Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onOtherRet(BaseEntity<Void> response, int ret) {
-
+                Toast.makeText(mContext, "" + response.getText(), Toast.LENGTH_SHORT).show();
             }
         });
     }
