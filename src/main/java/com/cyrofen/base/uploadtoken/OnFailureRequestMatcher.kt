@@ -12,10 +12,10 @@ internal class OnFailureRequestMatcher(
     /**
      * All three fields must be equal, with mineType compared element by element in order.
      */
-    override fun invoke(it: TokenRequest): Boolean {
-        return it.spaceType == spaceType
-                && it.position == position
-                && it.mineType.contentEquals(mineType)
+    override fun invoke(request: TokenRequest): Boolean {
+        return request.spaceType == spaceType
+                && request.position == position
+                && request.mineType.contentEquals(mineType)
     }
 
 }

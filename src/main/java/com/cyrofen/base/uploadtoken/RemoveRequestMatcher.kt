@@ -13,10 +13,10 @@ internal class RemoveRequestMatcher(
      * Same test as OnFailureRequestMatcher: all three fields equal, with mineType compared by
      * content and order.
      */
-    override fun invoke(it: TokenRequest): Boolean {
-        return it.spaceType == spaceType
-                && it.position == position
-                && it.mineType.contentEquals(mineType)
+    override fun invoke(request: TokenRequest): Boolean {
+        return request.spaceType == spaceType
+                && request.position == position
+                && request.mineType.contentEquals(mineType)
     }
 
 }
