@@ -78,24 +78,24 @@ object QiNiuTokenProvider {
                 "等待池:$tokenWaitList")
 
         //开始请求
-        var mineTypeStr: TokenMineType = TokenMineType.IMG
+        var requestMineType: TokenMineType = TokenMineType.IMG
         var multipart = MULTI_GET_TWO
         // Sizes other than 1 or 2 keep the defaults MULTI_GET_TWO and IMG.
         when {
             mineType.size == 1 -> {
                 multipart = MULTI_NORMAL
-                mineTypeStr = mineType[0]
+                requestMineType = mineType[0]
             }
             //图片和视频进行打包返回
             mineType.size == 2 -> {
                 // Both types are fetched in one call sent with IMG, whatever the order of the
                 // pair.
                 multipart = MULTI_GET_TWO
-                mineTypeStr = TokenMineType.IMG
+                requestMineType = TokenMineType.IMG
             }
         }
         RetrofitUtils.getInstance().creatBaseApi(ToolService::class.java)
-                .getUploadToken(spaceType.value, mineTypeStr.value, multipart, position.value)
+                .getUploadToken(spaceType.value, requestMineType.value, multipart, position.value)
                 .enqueue(
                         UploadTokenCallback(
                                 spaceType = spaceType,
@@ -103,7 +103,7 @@ object QiNiuTokenProvider {
                                 mineType = mineType,
                                 onFailure = onFailure,
                                 multipart = multipart,
-                                mineTypeStr = mineTypeStr,
+                                requestMineType = requestMineType,
                                 onSuccess = onSuccess
                         )
                 )

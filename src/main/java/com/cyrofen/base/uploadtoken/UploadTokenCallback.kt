@@ -15,7 +15,7 @@ class UploadTokenCallback(
         private val position: Position,
         private val mineType: Array<TokenMineType>,
         private val multipart: Int,
-        private val mineTypeStr: TokenMineType,
+        private val requestMineType: TokenMineType,
         private val onSuccess: (QiNiuToken) -> Unit,
         private val onFailure: (String) -> Unit
 ) : Callback<BaseEntity<UploadTokenEntity>> {
@@ -27,7 +27,7 @@ class UploadTokenCallback(
             fail(body?.text ?: response.message())
             return
         }
-        val types = if (multipart == QiNiuTokenProvider.MULTI_GET_TWO) listOf(TokenMineType.IMG, TokenMineType.VIDEO) else listOf(mineTypeStr)
+        val types = if (multipart == QiNiuTokenProvider.MULTI_GET_TWO) listOf(TokenMineType.IMG, TokenMineType.VIDEO) else listOf(requestMineType)
         for (type in types) {
             val token = when (type) {
                 TokenMineType.IMG -> data.img
