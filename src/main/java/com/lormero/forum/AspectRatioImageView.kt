@@ -25,7 +25,7 @@ class AspectRatioImageView @JvmOverloads constructor(
             // 获取自定义属性值（ratio 属性）
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView)
             ratio = typedArray.getFloat(
-                0,
+                R.styleable.AspectRatioImageView_ratio,
                 DEFAULT_RATIO
             )
             typedArray.recycle()
