@@ -56,7 +56,7 @@ public class AutoSquaredUpFour extends LinearLayout {
                 addView(view);
             }
             PaiImageEntity entityA = datas.get(0);
-            ImageView imageViewA = (ImageView) view.findViewById(R.id.simpleDraweeView_one);
+            ImageView imageViewA = view.findViewById(R.id.simpleDraweeView_one);
             ImageView imageViewHasGif = view.findViewById(R.id.img_hasgif);
             // Appending "" turns a null url into the text "null", so picA is never null and the
             // empty check below only catches "".
@@ -90,7 +90,7 @@ public class AutoSquaredUpFour extends LinearLayout {
                 addView(view);
             }
             PaiImageEntity entityA = datas.get(0);
-            ImageView imageViewA = (ImageView) view.findViewById(R.id.simpleDraweeView_one);
+            ImageView imageViewA = view.findViewById(R.id.simpleDraweeView_one);
             ImageView imageViewHasGif = view.findViewById(R.id.img_hasgif);
             String picA = entityA.getUrl() + "";
             if(PLUrlFormat.isGifUrl(picA)){
@@ -117,7 +117,7 @@ public class AutoSquaredUpFour extends LinearLayout {
                 addView(view);
             }
             PaiImageEntity entityA = datas.get(0);
-            ImageView imageViewA = (ImageView) view.findViewById(R.id.simpleDraweeView_one);
+            ImageView imageViewA = view.findViewById(R.id.simpleDraweeView_one);
             ImageView imageViewHasGif = view.findViewById(R.id.img_hasgif);
             String picA = entityA.getUrl() + "";
 

@@ -69,10 +69,10 @@ class BottomGoodsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
 
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         var iv: SimpleDraweeView = view.findViewById(R.id.iv_item_bootom_goods)
-        var iv_delete: ImageView = view.findViewById(R.id.iv_delete_item_bootom_goods) as ImageView
+        var iv_delete: ImageView = view.findViewById(R.id.iv_delete_item_bootom_goods)
         var tv_goodname: TextView = view.findViewById(R.id.goodName_item_bootom_goods)
         var tv_goodprice: TextView =
-            view.findViewById(R.id.goodPrice_item_bootom_goods) as TextView
+            view.findViewById(R.id.goodPrice_item_bootom_goods)
         var line: View = view.findViewById(R.id.line_item_bootom_goods)
 
         init {

@@ -56,7 +56,7 @@ public class OnLikeClickListener implements View.OnClickListener{
 
         // Views are looked up once and cached for later clicks.
         if(ll_like == null){
-            ll_like = (LinearLayout) mHelper.getView(R.id.ll_zan_operation);
+            ll_like = mHelper.getView(R.id.ll_zan_operation);
         }
 
         if(img_zan == null){
