@@ -61,7 +61,7 @@ public class AutoSquaredUpFour extends LinearLayout {
             // Appending "" turns a null url into the text "null", so picA is never null and the
             // empty check below only catches "".
             String picA = entityA.getUrl() + "";
-            if(PLUrlFormat.isGifUrl(picA+"")){
+            if(PLUrlFormat.isGifUrl(picA)){
                 // Only the single-image case shows the gif badge, and it sets the badge before
                 // checking for an empty url.
                 imageViewHasGif.setVisibility(VISIBLE);
