@@ -73,16 +73,16 @@ public class OnFollowLikeClickListener implements View.OnClickListener {
             // The row is not clickable while the animation runs and becomes clickable again when
             // it ends, just before the request goes out.
             ll_like.setClickable(false);
-            AnimatorSet localObjectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.btn_like_click);
-            localObjectAnimator.setTarget(img_zan);
-            localObjectAnimator.start();
+            AnimatorSet likeAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.btn_like_click);
+            likeAnimator.setTarget(img_zan);
+            likeAnimator.start();
             // The request starts only from the animation end callback, never directly from the
             // click.
-            localObjectAnimator.addListener(new AnimatorListenerAdapter()
+            likeAnimator.addListener(new AnimatorListenerAdapter()
             {
-                public void onAnimationEnd(Animator paramAnonymousAnimator)
+                public void onAnimationEnd(Animator animation)
                 {
-                    super.onAnimationEnd(paramAnonymousAnimator);
+                    super.onAnimationEnd(animation);
                     // 已赞则请求取消，未赞则请求点赞
                     int likeType;
                     // Worked values: is_like 1 gives type 0, is_like 0 gives type 1, and any other

@@ -65,10 +65,10 @@ public class OnLikeClickListener implements View.OnClickListener{
 
         if(UserDataUtils.getInstance().isLogin()){
             ll_like.setClickable(false);
-            AnimatorSet localObjectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,R.animator.btn_like_click);
-            localObjectAnimator.setTarget(img_zan);
-            localObjectAnimator.start();
-            localObjectAnimator.addListener(new AnimatorListenerAdapter() {
+            AnimatorSet likeAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,R.animator.btn_like_click);
+            likeAnimator.setTarget(img_zan);
+            likeAnimator.start();
+            likeAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
