@@ -778,10 +778,10 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // All three collect paths send what 7 with arg1 set to the new state, where 1
                 // means collected.
-                Message message1 = new Message();
-                message1.arg1 = op;
-                message1.what = 7;
-                mHandler.sendMessage(message1);
+                Message msg = new Message();
+                msg.arg1 = op;
+                msg.what = 7;
+                mHandler.sendMessage(msg);
                 Toast.makeText(mContext, "" + message, Toast.LENGTH_SHORT).show();
             }
 
@@ -878,10 +878,10 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 MyApplication.getBus().post(platFollowEvent);
 
                 Toast.makeText(mContext, "" + message, Toast.LENGTH_SHORT).show();
-                Message message1 = new Message();
-                message1.arg1 = op;
-                message1.what = 7;
-                mHandler.sendMessage(message1);
+                Message msg = new Message();
+                msg.arg1 = op;
+                msg.what = 7;
+                mHandler.sendMessage(msg);
             }
 
             @Override
