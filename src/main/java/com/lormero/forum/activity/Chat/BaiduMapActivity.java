@@ -625,12 +625,12 @@ public class BaiduMapActivity extends BaseActivity {
             try {
                 Log.e("mapmapmap", "收到Handler");
                 BDLocation dbLocation = msg.getData().getParcelable("my_location");
-                int IsCalculate = msg.getData().getInt("iscalculate");
+                int isCalculate = msg.getData().getInt("iscalculate");
                 if (dbLocation != null) {
                     if (closeChooseDialog) {
-                        mMarker = BaiduMapUtils.getInstance().move2MyLocation(dbLocation, mBaiduMap, IsCalculate, false);
+                        mMarker = BaiduMapUtils.getInstance().move2MyLocation(dbLocation, mBaiduMap, isCalculate, false);
                     } else {
-                        mMarker = BaiduMapUtils.getInstance().move2MyLocation(dbLocation, mBaiduMap, IsCalculate, true);
+                        mMarker = BaiduMapUtils.getInstance().move2MyLocation(dbLocation, mBaiduMap, isCalculate, true);
                     }
                     // In view-only mode position and address are the destination, which a device
                     // fix shown here does not replace.
