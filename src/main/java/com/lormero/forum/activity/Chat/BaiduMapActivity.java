@@ -226,7 +226,7 @@ public class BaiduMapActivity extends BaseActivity {
                 // the destination shown.
                 if (toLocation == null) {
                     toLocation = new BDLocation();
-                    toLocation.setLocType(161);
+                    toLocation.setLocType(BDLocation.TypeNetWorkLocation);
                     toLocation.setLongitude(longitude);
                     toLocation.setLatitude(latitude);
                     toLocation.setAddrStr(address);
@@ -469,7 +469,7 @@ public class BaiduMapActivity extends BaseActivity {
                         mMarker = BaiduMapUtils.getInstance().move2MyLocation(location, mBaiduMap, 1, false);
                         if (toLocation == null) {
                             toLocation = new BDLocation();
-                            toLocation.setLocType(161);
+                            toLocation.setLocType(BDLocation.TypeNetWorkLocation);
                             toLocation.setLongitude(bean.location.longitude);
                             toLocation.setLatitude(bean.location.latitude);
                             toLocation.setAddrStr(bean.address);
@@ -502,7 +502,7 @@ public class BaiduMapActivity extends BaseActivity {
         if (selectedLocation == null) {
             selectedLocation = new BDLocation();
         }
-        selectedLocation.setLocType(161);
+        selectedLocation.setLocType(BDLocation.TypeNetWorkLocation);
         selectedLocation.setLatitude(latitude);
         selectedLocation.setLongitude(longitude);
         selectedLocation.setAddrStr(address);
@@ -522,7 +522,7 @@ public class BaiduMapActivity extends BaseActivity {
         // Drops the previous marker so only one position marker stays on the map.
         if (mMarker != null) mMarker.remove();
         // Only these location types are used. Any other type just closes the loading dialog.
-        if (toLocation.getLocType() == 161 || toLocation.getLocType() == 66 || toLocation.getLocType() == 61) {
+        if (toLocation.getLocType() == BDLocation.TypeNetWorkLocation || toLocation.getLocType() == BDLocation.TypeOffLineLocation || toLocation.getLocType() == BDLocation.TypeGpsLocation) {
             Message msg = locHander.obtainMessage();
             Log.e("locateMyPosition", "longitude===>" + toLocation.getLongitude()
                     + "\n" + "latitude===>" + toLocation.getLatitude()
