@@ -828,15 +828,15 @@ public class BaiduMapActivity extends BaseActivity {
     public class BaiduSDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            String st1 = getResources().getString(R.string.Network_error);
+            String action = intent.getAction();
+            String str_network_error = getResources().getString(R.string.Network_error);
             // The action is compared against the two strings registered in initView. Other actions
             // are ignored.
-            if (s.equals("permission check error")) {
+            if (action.equals("permission check error")) {
                 String str_permission_check_error = getResources().getString(R.string.please_check);
                 Toast.makeText(mContext, str_permission_check_error, Toast.LENGTH_SHORT).show();
-            } else if (s.equals("network error")) {
-                Toast.makeText(mContext, st1, Toast.LENGTH_SHORT).show();
+            } else if (action.equals("network error")) {
+                Toast.makeText(mContext, str_network_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
