@@ -146,9 +146,9 @@ public class MapAddrSearchActivity extends BaseActivity implements OnGetPoiSearc
         searchAdapter.addOnLocationClick(new MapSeachAdapter.OnLocationClick() {
             @Override
             public void OnClick(int position) {
-                // The cast expects the adapter list to hold PoisEntity items, as onGetPoiResult
-                // adds. Point x holds latitude and y holds longitude, matching setLat and setLng.
-                PaiLocationPoiEntity.ResultEntity.PoisEntity entity = (PaiLocationPoiEntity.ResultEntity.PoisEntity) searchAdapter.getList().get(position);
+                // The adapter list holds the PoisEntity items that onGetPoiResult adds. Point x
+                // holds latitude and y holds longitude, matching setLat and setLng.
+                PaiLocationPoiEntity.ResultEntity.PoisEntity entity = searchAdapter.getList().get(position);
                 if (entity != null && entity.getPoint() != null) {
                     MapSelectEvent event = new MapSelectEvent();
                     event.setAddress(entity.getAddr());
