@@ -17,20 +17,20 @@ class DebugInfoActivity : BaseActivity() {
     private val binding: ActivityDebuginfoBinding by lazy {
         // The static inflate(LayoutInflater) is found by reflection and invoked with a null
         // receiver; if the method is absent, the first read of binding throws.
-        val inflate = ActivityDebuginfoBinding::class.java.getMethod(
+        val inflated = ActivityDebuginfoBinding::class.java.getMethod(
             "inflate",
             LayoutInflater::class.java
         ).invoke(null, layoutInflater) as ActivityDebuginfoBinding
 
         initExtraViews()
-        setContentView(inflate.root)
+        setContentView(inflated.root)
 
         // The activity itself is checked here, not the inflated binding
         val activity: Any = this
         if (activity is ViewDataBinding) {
             activity.lifecycleOwner = this
         }
-        inflate
+        inflated
     }
 
     override fun init(savedInstanceState: Bundle?) {
