@@ -1223,12 +1223,12 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
         if (viewModel.mWebViewTag.value != addressCancelEvent.tag) {
             return
         }
-        val jSONObject = JSONObject()
-        jSONObject["id"] = 0
+        val jsonObject = JSONObject()
+        jsonObject["id"] = 0
         FunctionCallback.callBack(
             iWebView,
             0,
-            jSONObject.toString(),
+            jsonObject.toString(),
             addressCancelEvent.functionName
         )
     }
@@ -1240,13 +1240,13 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
             return
         }
         if (event.url != "quadalio##1024") {
-            val jSONObject = JSONObject()
-            jSONObject["content"] = event.url
-            FunctionCallback.callBack(iWebView, 1, jSONObject.toString(), event.functionName)
+            val jsonObject = JSONObject()
+            jsonObject["content"] = event.url
+            FunctionCallback.callBack(iWebView, 1, jsonObject.toString(), event.functionName)
         } else {
-            val jSONObject = JSONObject()
-            jSONObject["error"] = "取消了扫一扫"
-            FunctionCallback.callBack(iWebView, 2, jSONObject.toString(), event.functionName)
+            val jsonObject = JSONObject()
+            jsonObject["error"] = "取消了扫一扫"
+            FunctionCallback.callBack(iWebView, 2, jsonObject.toString(), event.functionName)
         }
     }
 
@@ -1330,12 +1330,12 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
         if (viewModel.mWebViewTag.value != addressEvent.tag) {
             return
         }
-        val jSONObject = JSONObject()
-        jSONObject["id"] = addressEvent.id
+        val jsonObject = JSONObject()
+        jsonObject["id"] = addressEvent.id
         FunctionCallback.callBack(
             iWebView,
             1,
-            jSONObject.toString(),
+            jsonObject.toString(),
             addressEvent.functionName
         )
     }
@@ -1484,12 +1484,12 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
             }
             else -> {
                 if (!StringUtils.isEmpty(shareFunctionName)) {
-                    val jSONObject = JSONObject()
-                    jSONObject["error"] = "分享平台错误，platforum:0不存在"
+                    val jsonObject = JSONObject()
+                    jsonObject["error"] = "分享平台错误，platforum:0不存在"
                     FunctionCallback.callBack(
                         iWebView,
                         0,
-                        jSONObject.toString(),
+                        jsonObject.toString(),
                         shareFunctionName
                     )
                 }
