@@ -95,9 +95,9 @@ class DebugDetailInfoActivity : BaseActivity() {
                 binding.tvTitleDebuginfoDetail.text = "设备信息"
                 val versionCode = Build.VERSION.SDK_INT
                 val phoneType = DeviceUtil.getPhoneType()
-                val phoneModel = DeviceUtil.getSystemVersion()
+                val systemVersion = DeviceUtil.getSystemVersion()
                 list.add(DebugBean("安卓版本:", "$versionCode"))
-                list.add(DebugBean("操作系统:", phoneModel))
+                list.add(DebugBean("操作系统:", systemVersion))
                 list.add(DebugBean("手机厂商名称:", phoneType))
             }
             3 -> {
