@@ -142,7 +142,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 // Each later check overwrites the earlier result, so on a device matching several
                 // the last one wins: vivo, then oppo, meizu, huawei, xiaomi. "不支持" remains only
                 // when none match. Huawei also needs SDK 21 or above.
-                supportManufacturerPush = if (DeviceUtil.getPhone("huawei") && Build.VERSION.SDK_INT >= 21) {
+                supportManufacturerPush = if (DeviceUtil.getPhone("huawei") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     "支持华为推送"
                 } else {
                     supportManufacturerPush
@@ -301,7 +301,7 @@ class DebugDetailInfoActivity : BaseActivity() {
     private val mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             //Receive Location
-            if (location.locType != 167) {
+            if (location.locType != BDLocation.TypeServerError) {
 
                 locationService?.stop()
                 LogUtils.e(

@@ -173,7 +173,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
     }
 
     override fun initVariableId(): Int {
-        return 6
+        return ActivityPowerfulSearchBinding.BR_VIEW_MODEL
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
@@ -338,7 +338,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
     }
 
     private fun initWebView() {
-        binding.webLayout.addView(iWebView!!.iView, ViewGroup.LayoutParams(-1, -1))
+        binding.webLayout.addView(iWebView!!.iView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.mDefaultUA.value = iWebView!!.userAgentString
         iWebView!!.setAcceptThirdPartyCookies(true)
         // 初始化WebView
@@ -432,7 +432,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
                         ): WebResourceResponse? {
                             runOnUiThread {
                                 LogUtils.e("shouldInterceptRequest2", "执行了shouldInterceptRequest2")
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     SystemCookieUtil.syncBBSCookie(mContext, "${request.url}")
                                 }
                             }
