@@ -178,7 +178,7 @@ class PowerfulSearchActivity : BaseBindingActivity<ActivityPowerfulSearchBinding
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         context.resources.displayMetrics.scaledDensity =
-            AutoSizeConfig.getInstance().initDensity * 1.0f
+            AutoSizeConfig.getInstance().initDensity
         return super.onCreateView(name, context, attrs)
     }
 
