@@ -161,7 +161,7 @@ public class RadarActivity extends BaseActivity implements RandomLinearlayout.On
 
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" +
                 getPackageName() +
-                "/2131558606")).setResizeOptions(new ResizeOptions(400, 400));
+                "/" + R.mipmap.radar_scan)).setResizeOptions(new ResizeOptions(400, 400));
         ImageRequest imageRequest = imageRequestBuilder.build();
         datas = new ArrayList<>();
         locationClient = new LocationClient(this);
