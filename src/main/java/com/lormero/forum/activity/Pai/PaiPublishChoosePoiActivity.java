@@ -525,7 +525,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
             // A null location or type 167 goes straight to the permission dialog, which finishes
             // the activity.
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 showPriorityDialog();
                 return;
             }
@@ -538,7 +538,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
             LogUtils.d("baidu test baidu AddrStr:" + location.getAddrStr()
                     + "\tLatitude:" + location.getLatitude() + "\tLongitude:" + location.getLongitude() + "\tLocType:" + location.getLocType());
 
-            if (location.getLocType() == 62 || location.getLongitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+            if (location.getLocType() == BDLocation.TypeCriteriaException || location.getLongitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
                 // If neither GPS nor Wi-Fi is on, offer the settings dialog. Otherwise show the
                 // permission dialog.
                 if (!isGpsEnable() && !isWifi()) {

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.cyrofen.base.entity.BaseEntity;
 import com.wangjing.dbhelper.utils.UserDataUtils;
@@ -174,7 +175,7 @@ public class Pai_NearDynamicActivity extends BaseActivity {
                 public void response(BaiduEntity baiduEntity) {
                     // Error code 62 opens the settings dialog and loads nothing; any other code is
                     // forwarded as a location.
-                    if (baiduEntity.getErrorCode() == 62) {
+                    if (baiduEntity.getErrorCode() == BDLocation.TypeCriteriaException) {
                         getDialog().showInfo("请检查是否开启GPS或Wifi及地理位置权限", "去设置", "取消");
                     } else {
                         Message msg = new Message();
@@ -200,7 +201,7 @@ public class Pai_NearDynamicActivity extends BaseActivity {
                 baiduLBSUtils.getLocationNum(locationClient, new BaiduLBSUtils.LocCallBack() {
                     @Override
                     public void response(BaiduEntity baiduEntity) {
-                        if (baiduEntity.getErrorCode() == 62) {
+                        if (baiduEntity.getErrorCode() == BDLocation.TypeCriteriaException) {
                             getDialog().showInfo("请检查是否开启GPS或Wifi及地理位置权限", "去设置", "取消");
                         } else {
                             Message msg = new Message();
