@@ -504,12 +504,12 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
         mLoadingView.dismissLoadingView();
         // A null list throws here and is shown as failure code 888.
         try {
-            int Size = paiList.size();
+            int size = paiList.size();
             // With no POIs the cleared list stays empty and only a toast is shown.
-            if (Size == 0) {
+            if (size == 0) {
                 showToast("什么都没发现");
             }
-            if (Size > 0) {
+            if (size > 0) {
                 adapter.addItem(paiList, (adapter.getItemCount()), latitude, lontitude, addressComponent);
                 mLoadingView.dismissLoadingView();
             }
