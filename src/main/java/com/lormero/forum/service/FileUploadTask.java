@@ -468,7 +468,7 @@ public class FileUploadTask {
                                 } else {
                                     AndroidLogSaveManager.getInstance().writeQiNiuLog(
                                             "key\n" + dateOnceServiceName +
-                                                    "ResponseInfo\n" + info.toString().toString());
+                                                    "ResponseInfo\n" + info.toString());
                                     emitter.onError(new Exception("封面文件上传失败"));
                                 }
                             }
