@@ -202,7 +202,7 @@ public class PaiPublishChoosePoiAdapter extends RecyclerView.Adapter<RecyclerVie
             super(view);
             poi_info = (TextView) view.findViewById(R.id.poi_info);
             poi_ll = (RelativeLayout) view.findViewById(R.id.poi_ll);
-            line = (View) view.findViewById(R.id.line);
+            line = view.findViewById(R.id.line);
             // The header's check icon uses the same ic_choose id as the item rows.
             head_ic_choose = (ImageView) view.findViewById(R.id.ic_choose);
         }
